@@ -1,0 +1,7 @@
+package solvitix.model;
+
+public interface InspectionResult {
+
+    public String getMessage();
+
+}

@@ -1,0 +1,7 @@
+package solvitix.model;
+
+public abstract class IntentionInspectionResult implements InspectionResult {
+
+    public abstract void execute();
+
+}

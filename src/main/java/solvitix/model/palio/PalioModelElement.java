@@ -1,0 +1,6 @@
+package solvitix.model.palio;
+
+import solvitix.model.AbstractModelElement;
+
+public class PalioModelElement extends AbstractModelElement {
+}

@@ -1,0 +1,7 @@
+package solvitix.model.palio.generator;
+
+import solvitix.editor.model.palio.PalioModel;
+import solvitix.model.engine.AbstractModelGenerator;
+
+public class PalioModelGenerator extends AbstractModelGenerator<PalioModel> {
+}

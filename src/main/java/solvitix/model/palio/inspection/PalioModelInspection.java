@@ -1,0 +1,4 @@
+package solvitix.model.palio.inspection;
+
+public interface PalioModelInspection {
+}

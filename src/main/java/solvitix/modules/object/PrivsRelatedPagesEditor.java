@@ -1,0 +1,24 @@
+package solvitix.modules.object;
+
+import solvitix.gui.editor.LightPairEditor;
+import solvitix.types.palio.PalioEnvironment;
+
+import torn.omea.framework.core.OmeaObjectId;
+
+public class PrivsRelatedPagesEditor extends LightPairEditor
+{
+    public PrivsRelatedPagesEditor(final PalioEnvironment env,
+                                   boolean readOnly)
+    {
+        super(env, "pages privs", "page", "priv", readOnly);
+    }
+
+    public void startEditing(Object item)
+    {
+        if (item != null &&
+            ((OmeaObjectId)item).getPool().getId().equals("privs"))
+        {
+            super.startEditing(item);
+        }
+    }
+}
