@@ -29,7 +29,7 @@ public class ControllerGenerator {
         generateRequestHandlers(controllerData.getRequestHandlers(), content);
 
         String packageName = PalioUtils.getPackage(controllerData.getClassName());
-        String simpleClassName = controllerData.getClassName().substring(packageName.length() + 1);
+        String simpleClassName = controllerData.getClassName().substring(packageName.isEmpty() ? 0 : packageName.length() + 1);
         controllerContent = String.format(controllerContent, packageName, simpleClassName, content.toString());
 
         return controllerContent;
@@ -97,7 +97,7 @@ public class ControllerGenerator {
     private static String generateRequestParamAnnotation(ControllerData.RequestParam requestParam) {
         StringBuilder buff = new StringBuilder();
 
-        buff.append("@RequestHandler(name=\"").append(requestParam.getRequestParamName()).append("\"");
+        buff.append("@RequestParam(name=\"").append(requestParam.getRequestParamName()).append("\"");
         if (requestParam.getValue() != null && !requestParam.getValue().isEmpty()) {
             buff.append(", value=\"").append(requestParam.getValue()).append("\"");
         }

@@ -1,6 +1,6 @@
 package solvitix.model.palio.generator;
 
-import solvitix.editor.model.palio.PalioModel;
+import solvitix.model.palio.PalioModel;
 import solvitix.model.engine.AbstractModelGenerator;
 
 public class PalioModelGenerator extends AbstractModelGenerator<PalioModel> {

@@ -1,0 +1,8 @@
+package solvitix.editor;
+
+/**
+ *  The jPALIO/HTML tokenizer of the object editor.
+ */
+public class PalioTwoLevelSemanticTokenizer extends PalioTwoLevelLexicalTokenizer
+{
+}

@@ -1,0 +1,33 @@
+package solvitix.modules.projects;
+
+import java.awt.Container;
+
+import solvitix.main.Module;
+import solvitix.project.Session;
+import solvitix.util.Language;
+
+import torn.omea.framework.core.OmeaObjectId;
+
+/**
+ *  The designer history module.
+ */
+public class ProjectManager extends Module
+{
+    public ProjectManager(Session session)
+    {
+        super(session, "PROJECT_MANAGER", Language.getText("project.module-title"));
+    }
+
+    @Override
+    protected Container createContentPane()
+    {
+        // pending: Designer history (project manager)
+        return null;
+    }
+
+    /** Shows the history of one object. */
+    public void showElementHistory(OmeaObjectId id)
+    {
+        // pending: Designer history (project manager)
+    }
+}

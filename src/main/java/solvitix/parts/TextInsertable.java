@@ -1,0 +1,8 @@
+package solvitix.parts;
+
+/**
+ *  A text component that parts are inserted into, at its caret.
+ */
+public interface TextInsertable
+{
+}

@@ -1,0 +1,164 @@
+package solvitix.project;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import solvitix.types.palio.PalioEnvironment;
+
+import palio.application.session.CommonSession;
+import palio.application.session.SessionListener;
+import palio.application.session.SessionSource;
+import palio.connectors.SQLQueryResult;
+
+import torn.omea.framework.errors.OmeaException;
+import torn.omea.net.NotificationConsumer;
+
+/**
+ *  A session with one jPALIO instance, opened from a session source.
+ */
+public class Session implements CommonSession
+{
+    private final SessionSource source;
+    private final List<SessionListener> listeners = new CopyOnWriteArrayList<SessionListener>();
+
+    public Session(SessionSource source)
+    {
+        this.source = source;
+    }
+
+    public SessionSource getSource()
+    {
+        return source;
+    }
+
+    public String getName()
+    {
+        return source.getUser() + "@" + source.getHost() + ":" + source.getPort() + "/" + source.getInstance();
+    }
+
+    public void addSessionListener(SessionListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public void removeSessionListener(SessionListener listener)
+    {
+        listeners.remove(listener);
+    }
+
+    //  Logon and connection
+
+    public void startLogon()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+    }
+
+    public boolean isConnected()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return false;
+    }
+
+    public Exception getConnectionError()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return null;
+    }
+
+    public boolean isAdminUser()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return false;
+    }
+
+    public boolean hasRoles(boolean admin, String... roles)
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return false;
+    }
+
+    public PalioEnvironment palio()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return null;
+    }
+
+    public void refreshData()
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+    }
+
+    public Long getDefaultPageId() throws OmeaException
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+        return null;
+    }
+
+    public void setDefaultPageId(Long pageId) throws OmeaException
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+    }
+
+    public void closeSession()
+    {
+        // pending: Sessions, connections and the user's account
+    }
+
+    //  Connectors
+
+    public Map<String, String> getConnectors() throws OmeaException
+    {
+        // pending: Connectors console
+        return Collections.emptyMap();
+    }
+
+    public SQLQueryResult executeSQLquery(String connector, String query, long from, int count) throws OmeaException
+    {
+        // pending: Connectors console
+        return null;
+    }
+
+    public void schemaExecute(String statement, String connector) throws OmeaException
+    {
+        // pending: Connectors console
+    }
+
+    public void registerConsumer(String channel, NotificationConsumer consumer)
+    {
+        // pending: Connectors console
+    }
+
+    //  Version files
+
+    public void executeVersionFile(Long fileId, String[] options) throws OmeaException
+    {
+        // pending: Versions and version files
+    }
+
+    public void executeSourceVersionFile(Long fileId, String[] options) throws OmeaException
+    {
+        // pending: Versions and version files
+    }
+
+    public void dropVersionFile(Long fileId) throws OmeaException
+    {
+        // pending: Versions and version files
+    }
+
+    //  Database schemas
+
+    public String schemaGenerateConnector(String schemaFrom, String schemaTo, String connector) throws OmeaException
+    {
+        // pending: Database schemas and script generation
+        return null;
+    }
+
+    public String schemaGenerateCustom(String schemaFrom, String schemaTo, String vendor, Map<String, String> params)
+        throws OmeaException
+    {
+        // pending: Database schemas and script generation
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package solvitix.types.palio;
+
+import solvitix.types.palio.extra.NavigatorElementPresentation;
+import solvitix.types.util.DisplayShortCodeConfiguration;
+
+import torn.gui.form.StandardForm;
+import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.gui.models.presentation.AbstractPresentation;
+import torn.util.ResourceManager;
+
+public class Objects extends PalioType
+{
+    public Objects(PalioEnvironment env)
+    {
+        super(env, "objects");
+    }
+
+    @Override
+    public AbstractPresentation<OmeaObjectId> createPresentation(boolean tree)
+    {
+        return new NavigatorElementPresentation(this, ResourceManager.getIcon("cool/objects.gif"),
+                DisplayShortCodeConfiguration.codeFunction(this, tree));
+    }
+
+    /**
+     *  Adds the fields of an object to a form.
+     *
+     *  @param descriptionRows  the rows of the description field, none when 0
+     *  @param skipNameAndCode  whether the form has its name and code fields already
+     */
+    public void createForm(StandardForm form, int descriptionRows, boolean skipNameAndCode)
+    {
+        // pending: Object, page and privilege navigators
+    }
+
+    /** Adds the choice of the object's compatibility mode to a form. */
+    public void addCompatibilityField(StandardForm form, String fieldId)
+    {
+        // pending: Object content editor and its features
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the maker's palio.application.gui library: the application's table of pool objects.
+package palio.application.gui;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import torn.omea.gui.models.ObjectContentModel;
+import torn.omea.gui.models.lists.ObjectListModel;
+import torn.omea.gui.swing.ColumnsConfiguration;
+import torn.omea.gui.swing.SwingModels;
+
+public class CommonTable extends JTable
+{
+    /** A sortable table of the list's objects with the content's columns. */
+    public CommonTable(ObjectListModel<?> list, ObjectContentModel<?> content, ColumnsConfiguration columns)
+    {
+        this(SwingModels.createSortableTable(list, content, columns), false);
+    }
+
+    /**
+     *  A table of the model (a default one when null); with horizontalScrolling its columns keep
+     *  their widths and scroll instead of being fitted to the table's width.
+     */
+    public CommonTable(TableModel model, boolean horizontalScrolling)
+    {
+        super(model);
+        if (horizontalScrolling)
+            setAutoResizeMode(AUTO_RESIZE_OFF);
+    }
+}

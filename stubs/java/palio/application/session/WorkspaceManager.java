@@ -1,0 +1,67 @@
+// Stand-in for the maker's palio.application.session library: the open sessions, the active one and their listeners.
+package palio.application.session;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class WorkspaceManager
+{
+    private static final List<CommonSession> sessions = new ArrayList<CommonSession>();
+    private static final List<WorkspaceListener> listeners = new CopyOnWriteArrayList<WorkspaceListener>();
+    private static CommonSession activeSession = null;
+
+    /** Adds a session to the workspace when its logon succeeds for the first time. */
+    public static final SessionListener registerOnFirstLogin = new SessionListener()
+    {
+        public void sessionStarted(CommonSession session)
+        {
+            if (!sessions.contains(session))
+            {
+                sessions.add(session);
+                for (WorkspaceListener listener : listeners)
+                    listener.sessionAdded(session);
+            }
+        }
+
+        public void sessionFinished(CommonSession session) {}
+
+        public void connectionEstablished(CommonSession session) {}
+
+        public void connectionLost(CommonSession session, Exception cause) {}
+    };
+
+    public static void addWorkspaceListener(WorkspaceListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public static void removeWorkspaceListener(WorkspaceListener listener)
+    {
+        listeners.remove(listener);
+    }
+
+    public static void setActiveContext(CommonSession session)
+    {
+        if (session == activeSession)
+            return;
+
+        CommonSession oldSession = activeSession;
+        activeSession = session;
+        for (WorkspaceListener listener : listeners)
+            listener.activeSessionChanged(oldSession, session);
+    }
+
+    public static void closeSession(CommonSession session)
+    {
+        // pending: Sessions, connections and the user's account
+    }
+
+    /** Closes every session; false when one of them refused. */
+    public static boolean closeAllSessions()
+    {
+        // pending: Sessions, connections and the user's account
+        return true;
+    }
+}

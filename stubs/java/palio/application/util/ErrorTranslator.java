@@ -1,0 +1,14 @@
+// Stand-in for the maker's palio.application.util library: turns an exception into a message for the user.
+package palio.application.util;
+
+public class ErrorTranslator
+{
+    /**
+     *  The error's message, or the name of its class when it has none.
+     */
+    public static String getErrorMessage(Throwable error)
+    {
+        String message = error.getLocalizedMessage();
+        return message == null || message.trim().length() == 0 ? error.getClass().getSimpleName() : message;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the maker's palio.application.util library: a cancellable process run off the event thread, its progress shown over a component.
+package palio.application.util;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import torn.omea.utils.BackgroundProcess;
+
+public abstract class MonitoredBackgroundProcess extends BackgroundProcess
+{
+    public static class CanceledException extends Exception
+    {
+    }
+
+    protected final boolean modal;
+    protected final JComponent component;
+    protected final String progressText;
+
+    /**
+     *  @param name          the name of the process (for its thread)
+     *  @param modal         whether the component is blocked while the process runs
+     *  @param component     the component over which the progress is shown
+     *  @param progressText  the text shown while the process runs
+     */
+    public MonitoredBackgroundProcess(String name, boolean modal, JComponent component, String progressText)
+    {
+        super(name);
+        this.modal = modal;
+        this.component = component;
+        this.progressText = progressText;
+    }
+
+    /**
+     *  The work, run off the event thread; throws CanceledException
+     *  when it sees it has been cancelled.
+     */
+    public abstract void performProcess() throws CanceledException;
+
+    protected void process()
+    {
+        try {
+            performProcess();
+        }
+        catch (CanceledException ex) {
+            // cancelled: nothing more to do
+        }
+    }
+
+    /**
+     *  Runs the process and shows its progress over the component until it ends.
+     */
+    public void start()
+    {
+        // pending: Connectors console
+        super.start();
+    }
+
+    /**
+     *  Runs the task on the event thread unless the process has been cancelled by then.
+     */
+    public void executeGUI_ifNotCancelled(final Runnable task)
+    {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run()
+            {
+                if (!isCanceled())
+                    task.run();
+            }
+        });
+    }
+}

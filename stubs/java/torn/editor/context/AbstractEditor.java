@@ -1,0 +1,18 @@
+// Stand-in for the maker's torn.editor library: an editor of one content type of an item, registered in an EditContext.
+package torn.editor.context;
+
+public abstract class AbstractEditor {
+    public abstract String getContentType();
+
+    public abstract Object getEditedItem();
+
+    public abstract Object getContent();
+
+    public abstract void clearContent();
+
+    public abstract void setContent(Object itemID, Object content);
+
+    public void fireContentChanged() {
+        // pending: Text editor library (torn.editor)
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the maker's torn.omea.gui library: a selector over a Swing list of objects.
+package torn.omea.gui.selectors;
+
+import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import torn.omea.gui.models.lists.ObjectListModel;
+import torn.omea.gui.models.sets.ObjectSetModel;
+
+public class ListSelector<T> extends Selector<T>
+{
+    private final JList<?> list;
+    private final JComponent pane;
+    private final ObjectListModel<T> listModel;
+    private final ObjectSetModel<T> set;
+    private T selected;
+
+    /** Selects in <code>list</code> (showing <code>listModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
+    public ListSelector(JList<?> list, JComponent pane, ObjectListModel<T> listModel, ObjectSetModel<T> set)
+    {
+        this.list = list;
+        this.pane = pane;
+        this.listModel = listModel;
+        this.set = set;
+        list.addListSelectionListener(new ListSelectionListener()
+        {
+            public void valueChanged(ListSelectionEvent e)
+            {
+                if (e.getValueIsAdjusting()) return;
+                T previous = selected;
+                selected = getSelectedItem();
+                if (previous == null ? selected != null : !previous.equals(selected))
+                    fireSelectedObjectChanged(previous, selected);
+            }
+        });
+    }
+
+    public JComponent getPane()
+    {
+        return pane;
+    }
+
+    public JList<?> getControl()
+    {
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T getSelectedItem()
+    {
+        return (T) list.getSelectedValue();
+    }
+
+    public void setSelectedItem(T item)
+    {
+        if (item == null)
+            list.clearSelection();
+        else
+            list.setSelectedValue(item, true);
+    }
+
+    /** Whether the selector selects an object by itself (the first one) when none is selected. */
+    public void setAutoSelectionEnabled(boolean enabled)
+    {
+        // pending: Object models, presentations and selectors
+    }
+
+    public void setMultipleSelectionEnabled(boolean enabled)
+    {
+        list.setSelectionMode(enabled ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the maker's torn.omea.gui library: a selector over a Swing table whose rows are the objects of a list.
+package torn.omea.gui.selectors;
+
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import torn.omea.gui.models.lists.ObjectListModel;
+import torn.omea.gui.models.sets.ObjectSetModel;
+
+public class TableSelector<T> extends Selector<T>
+{
+    private final JTable table;
+    private final JComponent pane;
+    private final ObjectListModel<T> listModel;
+    private final ObjectSetModel<T> set;
+    private T selected;
+
+    /** Selects in <code>table</code> (a row for each object of <code>listModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
+    public TableSelector(JTable table, JComponent pane, ObjectListModel<T> listModel, ObjectSetModel<T> set)
+    {
+        this.table = table;
+        this.pane = pane;
+        this.listModel = listModel;
+        this.set = set;
+        table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
+        {
+            public void valueChanged(ListSelectionEvent e)
+            {
+                if (e.getValueIsAdjusting()) return;
+                T previous = selected;
+                selected = getSelectedItem();
+                if (previous == null ? selected != null : !previous.equals(selected))
+                    fireSelectedObjectChanged(previous, selected);
+            }
+        });
+    }
+
+    public JComponent getPane()
+    {
+        return pane;
+    }
+
+    public JTable getControl()
+    {
+        return table;
+    }
+
+    public T getSelectedItem()
+    {
+        int row = table.getSelectedRow();
+        return row < 0 ? null : listModel.getElementAt(table.convertRowIndexToModel(row));
+    }
+
+    public void setSelectedItem(T item)
+    {
+        for (int i = 0; item != null && i < listModel.getSize(); i++)
+        {
+            if (item.equals(listModel.getElementAt(i)))
+            {
+                int row = table.convertRowIndexToView(i);
+                table.setRowSelectionInterval(row, row);
+                table.scrollRectToVisible(table.getCellRect(row, 0, true));
+                return;
+            }
+        }
+        table.clearSelection();
+    }
+
+    /** Whether the selector selects an object by itself (the first one) when none is selected. */
+    public void setAutoSelectionEnabled(boolean enabled)
+    {
+        // pending: Object models, presentations and selectors
+    }
+
+    public void setMultipleSelectionEnabled(boolean enabled)
+    {
+        table.setSelectionMode(enabled ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+    }
+}

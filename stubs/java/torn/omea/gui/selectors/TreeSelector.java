@@ -1,0 +1,63 @@
+// Stand-in for the maker's torn.omea.gui library: a selector over a Swing tree of pool objects.
+package torn.omea.gui.selectors;
+
+import javax.swing.JComponent;
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.TreePath;
+
+import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.gui.models.sets.ObjectSetModel;
+import torn.omea.gui.models.trees.ObjectTreeModel;
+
+public class TreeSelector extends Selector<OmeaObjectId>
+{
+    private final JTree tree;
+    private final JComponent pane;
+    private final ObjectTreeModel treeModel;
+    private final ObjectSetModel<OmeaObjectId> set;
+    private OmeaObjectId selected;
+
+    /** Selects in <code>tree</code> (showing <code>treeModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
+    public TreeSelector(JTree tree, JComponent pane, ObjectTreeModel treeModel, ObjectSetModel<OmeaObjectId> set)
+    {
+        this.tree = tree;
+        this.pane = pane;
+        this.treeModel = treeModel;
+        this.set = set;
+        tree.addTreeSelectionListener(new TreeSelectionListener()
+        {
+            public void valueChanged(TreeSelectionEvent e)
+            {
+                OmeaObjectId previous = selected;
+                selected = getSelectedItem();
+                if (previous == null ? selected != null : !previous.equals(selected))
+                    fireSelectedObjectChanged(previous, selected);
+            }
+        });
+    }
+
+    public JComponent getPane()
+    {
+        return pane;
+    }
+
+    public OmeaObjectId getSelectedItem()
+    {
+        TreePath path = tree.getSelectionPath();
+        Object node = path == null ? null : path.getLastPathComponent();
+        return node instanceof OmeaObjectId ? (OmeaObjectId) node : null;
+    }
+
+    public void setSelectedItem(OmeaObjectId item)
+    {
+        // pending: Object models, presentations and selectors
+    }
+
+    /** Whether the selector selects an object by itself (the first one) when none is selected. */
+    public void setAutoSelectionEnabled(boolean enabled)
+    {
+        // pending: Object models, presentations and selectors
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's torn.prefs library: told when nodes are added to or removed from a preferences node.
+package torn.prefs;
+
+import java.util.EventListener;
+
+public interface HierarchyChangeListener extends EventListener
+{
+}

@@ -1,0 +1,181 @@
+// Stand-in for the maker's torn.prefs library: a tree of preference nodes kept in memory, each with typed values and listeners.
+package torn.prefs;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import torn.util.ListenerList;
+
+/**
+ *  Nodes are reached by paths: "/a/b" from the root, "a/b" from this node;
+ *  a missing node is created. Used from the event dispatch thread.
+ */
+public class Preferences
+{
+    private static Preferences globalInstance;
+
+    private final Preferences parent;
+    private final NodeDescription metaData;
+    private final Map<String, Preferences> children = new LinkedHashMap<String, Preferences>();
+    private final Map<String, Object> values = new HashMap<String, Object>();
+    private final ListenerList listeners = new ListenerList(true);
+    private final Map<String, ListenerList> keyListeners = new HashMap<String, ListenerList>();
+    private boolean modified = false;
+
+    Preferences(Preferences parent, NodeDescription metaData)
+    {
+        this.parent = parent;
+        this.metaData = metaData;
+    }
+
+    /**
+     *  The application's preferences; an empty tree until one is set.
+     */
+    public static synchronized Preferences getGlobalInstance()
+    {
+        if (globalInstance == null)
+            globalInstance = new Preferences(null, null);
+        return globalInstance;
+    }
+
+    public static synchronized void setGlobalInstance(Preferences preferences)
+    {
+        globalInstance = preferences;
+    }
+
+    public Preferences node(String path)
+    {
+        Preferences node = this;
+        if (path.startsWith("/"))
+            while (node.parent != null)
+                node = node.parent;
+        for (String part : path.split("/")) {
+            if (part.length() == 0)
+                continue;
+            Preferences child = node.children.get(part);
+            if (child == null) {
+                child = new Preferences(node, null);
+                node.children.put(part, child);
+            }
+            node = child;
+        }
+        return node;
+    }
+
+    /**
+     *  The description this node was made from, or null.
+     */
+    public NodeDescription getMetaData()
+    {
+        return metaData;
+    }
+
+    /**
+     *  @return the key's value, or null when it has none
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key)
+    {
+        return (T) values.get(key);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue)
+    {
+        Object value = values.get(key);
+        if (value instanceof Boolean)
+            return ((Boolean) value).booleanValue();
+        if (value instanceof String)
+            return Boolean.parseBoolean((String) value);
+        return defaultValue;
+    }
+
+    public int getInt(String key, int defaultValue)
+    {
+        Object value = values.get(key);
+        if (value instanceof Number)
+            return ((Number) value).intValue();
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            }
+            catch (NumberFormatException ex) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
+    }
+
+    /**
+     *  Sets the value (null removes it); a change marks this node and its
+     *  ancestors modified and is told to the key's and the node's listeners.
+     */
+    public void put(String key, Object value)
+    {
+        Object old = value == null ? values.remove(key) : values.put(key, value);
+        if (value == null ? old == null : value.equals(old))
+            return;
+        for (Preferences node = this; node != null; node = node.parent)
+            node.modified = true;
+        PreferenceChangeEvent e = new PreferenceChangeEvent(this, key);
+        ListenerList forKey = keyListeners.get(key);
+        if (forKey != null)
+            notify(forKey, e);
+        notify(listeners, e);
+    }
+
+    private static void notify(ListenerList list, PreferenceChangeEvent e)
+    {
+        for (Iterator i = list.iterator(); i.hasNext();)
+            ((PreferenceChangeListener) i.next()).preferenceChange(e);
+    }
+
+    /**
+     *  Whether a value of this node or of a node below it has changed.
+     */
+    public boolean getModificationState()
+    {
+        return modified;
+    }
+
+    /**
+     *  The listener hears the changes of every key of this node.
+     */
+    public void addPreferenceChangeListener(PreferenceChangeListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public void removePreferenceChangeListener(PreferenceChangeListener listener)
+    {
+        listeners.remove(listener);
+    }
+
+    public void addPreferenceChangeListener(String key, PreferenceChangeListener listener)
+    {
+        ListenerList list = keyListeners.get(key);
+        if (list == null) {
+            list = new ListenerList(true);
+            keyListeners.put(key, list);
+        }
+        list.add(listener);
+    }
+
+    public void removePreferenceChangeListener(String key, PreferenceChangeListener listener)
+    {
+        ListenerList list = keyListeners.get(key);
+        if (list != null)
+            list.remove(listener);
+    }
+
+    public void addHierarchyChangeListener(HierarchyChangeListener listener)
+    {
+        // pending: Start, preferences, texts, main window and menus
+    }
+
+    public void removeHierarchyChangeListener(HierarchyChangeListener listener)
+    {
+        // pending: Start, preferences, texts, main window and menus
+    }
+}

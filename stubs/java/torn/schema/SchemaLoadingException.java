@@ -1,0 +1,15 @@
+// Stand-in for the maker's torn.schema library: a database schema document cannot be loaded.
+package torn.schema;
+
+public class SchemaLoadingException extends Exception
+{
+    public SchemaLoadingException(String message)
+    {
+        super(message);
+    }
+
+    public SchemaLoadingException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}

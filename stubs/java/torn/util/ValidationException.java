@@ -1,0 +1,15 @@
+// Stand-in for the maker's torn.util library: a value or document fails a validity check.
+package torn.util;
+
+public class ValidationException extends Exception
+{
+    public ValidationException(String message)
+    {
+        super(message);
+    }
+
+    public ValidationException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+}
