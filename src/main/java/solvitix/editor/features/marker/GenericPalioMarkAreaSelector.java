@@ -1,5 +1,8 @@
 package solvitix.editor.features.marker;
 
+import javax.swing.text.Document;
+
+import torn.editor.common.Fragment;
 import torn.editor.marker.MarkAreaSelector;
 
 /**
@@ -8,4 +11,9 @@ import torn.editor.marker.MarkAreaSelector;
  */
 public class GenericPalioMarkAreaSelector extends MarkAreaSelector
 {
+    public Fragment getMarkArea(Document document, int offset)
+    {
+        // pending: jPALIO, CSS and Groovy syntax highlighting
+        return null;
+    }
 }
