@@ -55,6 +55,12 @@ public class Session implements CommonSession
         // pending: Stand-in jPALIO server and the object data layer
     }
 
+    /** Connects to the instance as user; a refused logon throws OmeaException with its message. */
+    public void logon(String user, String password) throws OmeaException
+    {
+        // pending: Stand-in jPALIO server and the object data layer
+    }
+
     public boolean isConnected()
     {
         // pending: Stand-in jPALIO server and the object data layer
