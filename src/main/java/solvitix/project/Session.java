@@ -1,17 +1,29 @@
 package solvitix.project;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import solvitix.types.palio.PalioEnvironment;
+import solvitix.util.Language;
 
 import palio.application.session.CommonSession;
 import palio.application.session.SessionListener;
 import palio.application.session.SessionSource;
 import palio.connectors.SQLQueryResult;
+import palio.services.designer.PalioMetaData;
 
+import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.net.NotificationConsumer;
 
@@ -22,6 +34,12 @@ public class Session implements CommonSession
 {
     private final SessionSource source;
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<SessionListener>();
+    private Connection connection;
+    private OmeaObjectId user;
+    private boolean admin;
+    private Set<String> roles = new HashSet<String>();
+    private PalioEnvironment palio;
+    private Exception error;
 
     public Session(SessionSource source)
     {
@@ -48,63 +66,135 @@ public class Session implements CommonSession
         listeners.remove(listener);
     }
 
+    public Connection getConnection()
+    {
+        return connection;
+    }
+
+    public OmeaObjectId getUser()
+    {
+        return user;
+    }
+
     //  Logon and connection
 
     public void startLogon()
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        if (source.getUser() != null && source.getPassword() != null)
+            try
+            {
+                logon(source.getUser(), source.getPassword());
+            }
+            catch (OmeaException e)
+            {
+                error = e;
+            }
     }
 
     /** Connects to the instance as user; a refused logon throws OmeaException with its message. */
     public void logon(String user, String password) throws OmeaException
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        OmeaObjectId id = null;
+        Set<String> userRoles = new HashSet<String>();
+        try
+        {
+            Connection connection = DriverManager.getConnection("jdbc:h2:tcp://" + source.getHost() + ":" + source.getPort()
+                + "/" + source.getInstance(), "sa", "");
+            PreparedStatement statement = connection.prepareStatement("select u.\"id\", u.\"admin\", r.\"systemId\" from "
+                + "\"designer-users\" u left join \"designer-roles\" r on r.\"user\" = u.\"id\" where u.\"login\" = ? and u.\"password\" = ?");
+            statement.setString(1, user);
+            statement.setString(2, password);
+            ResultSet result = statement.executeQuery();
+            while (result.next())
+            {
+                id = ((SimplePool) PalioMetaData.getInstance().getPool("designer-users")).getObjectId(result.getLong(1));
+                admin = result.getBoolean(2);
+                if (result.getString(3) != null)
+                    userRoles.add(result.getString(3));
+            }
+            statement.close();
+            if (id == null)
+            {
+                connection.close();
+                throw new OmeaException(Language.getText("session.logon-refused", user));
+            }
+            this.connection = connection;
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
+        this.user = id;
+        roles = userRoles;
+        error = null;
+        palio = new PalioEnvironment("designer", this);
+        for (SessionListener listener : listeners)
+        {
+            listener.sessionStarted(this);
+            listener.connectionEstablished(this);
+        }
     }
 
     public boolean isConnected()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return false;
+        return connection != null;
     }
 
     public Exception getConnectionError()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return error;
     }
 
     public boolean isAdminUser()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return false;
+        return admin;
     }
 
     public boolean hasRoles(boolean admin, String... roles)
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        if (this.admin)
+            return true;
+        if (!admin)
+            for (String role : roles)
+                if (this.roles.contains(role))
+                    return true;
         return false;
     }
 
     public PalioEnvironment palio()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return palio;
     }
 
     public void refreshData()
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        palio.context().refresh();
     }
 
     public Long getDefaultPageId() throws OmeaException
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        try (Statement statement = connection.createStatement();
+            ResultSet result = statement.executeQuery("select \"defaultPage\" from \"settings\""))
+        {
+            return result.next() ? (Long) result.getObject(1) : null;
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     public void setDefaultPageId(Long pageId) throws OmeaException
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        try (PreparedStatement statement = connection.prepareStatement("update \"settings\" set \"defaultPage\" = ?"))
+        {
+            statement.setObject(1, pageId);
+            statement.executeUpdate();
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     public void closeSession()

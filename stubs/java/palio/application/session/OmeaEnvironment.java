@@ -21,6 +21,8 @@ public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
     private final String service;
     private final S session;
     private final Map<String, T> types = new HashMap<String, T>();
+    private OmeaContext context;
+    private BOLikeContext sharedLocalContext;
 
     public OmeaEnvironment(PalioMetaData metaData, String service, S session)
     {
@@ -57,17 +59,19 @@ public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
     }
 
     /** The context that reads the service's objects for this session. */
-    public OmeaContext context()
+    public synchronized OmeaContext context()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        if (context == null)
+            context = new OmeaContext(session.getConnection());
+        return context;
     }
 
     /** The editing context shared by the session's frames. */
-    public BOLikeContext sharedLocalContext()
+    public synchronized BOLikeContext sharedLocalContext()
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        if (sharedLocalContext == null)
+            sharedLocalContext = new BOLikeContext(context(), session.getUser());
+        return sharedLocalContext;
     }
 
     /** A list presentation of any object of this environment, by the type of its pool. */

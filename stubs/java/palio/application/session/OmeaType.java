@@ -3,7 +3,10 @@ package palio.application.session;
 
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.framework.core.OmeaPool;
 import torn.omea.framework.core.std.SimplePool;
+import torn.omea.framework.functions.OmeaFunctionModel;
+import torn.omea.framework.functions.OmeaFunctions;
 import torn.omea.framework.models.OmeaObjectSetModel;
 import torn.omea.framework.queries.Queries;
 import torn.omea.gui.ObjectSpace;
@@ -71,27 +74,47 @@ public abstract class OmeaType
 
     public ObjectFunctionModel<OmeaObjectId, Object> attribute(String name)
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return generator().convert(OmeaFunctions.attribute(pool(), name));
     }
 
+    @SuppressWarnings({ "unchecked", "rawtypes" })
     public <V> ObjectFunctionModel<OmeaObjectId, V> attribute(String name, Class<V> type)
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return (ObjectFunctionModel) attribute(name);
     }
 
+    @SuppressWarnings({ "unchecked", "rawtypes" })
     public ObjectFunctionModel<OmeaObjectId, OmeaObjectId> reference(String name)
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return (ObjectFunctionModel) generator().convert(OmeaFunctions.reference(pool(), name));
     }
 
     /** The key of each object. */
-    public <K> ObjectFunctionModel<OmeaObjectId, K> key(Class<K> keyClass)
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public <K> ObjectFunctionModel<OmeaObjectId, K> key(final Class<K> keyClass)
     {
-        // pending: Stand-in jPALIO server and the object data layer
-        return null;
+        return (ObjectFunctionModel) generator().convert(new OmeaFunctionModel()
+        {
+            public OmeaPool getPool()
+            {
+                return pool();
+            }
+
+            public Class getResultClass()
+            {
+                return keyClass;
+            }
+
+            public Object getResult(OmeaContext context, OmeaObjectId objectId)
+            {
+                return objectId.getKey();
+            }
+
+            public String toString()
+            {
+                return type + ".key";
+            }
+        });
     }
 
     public abstract AbstractPresentation<OmeaObjectId> createPresentation(boolean tree);

@@ -1,22 +1,36 @@
 // Stand-in for the maker's palio.application.util library: copies values between an object's attributes/references and a form or Data, by field id.
 package palio.application.util;
 
+import java.util.Map;
+
 import solvitix.util.Data;
+import torn.gui.form.Form;
 import torn.omea.framework.core.OmeaObject;
+import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.framework.core.OmeaPool;
 import torn.omea.framework.errors.OmeaException;
 
 public class DataTransfer
 {
     public static void importDataFromObject(Data data, OmeaObject object) throws OmeaException
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        for (Map.Entry<String, Object> value : object.getValues().entrySet())
+            data.setField(value.getKey(), value.getValue());
     }
 
     /**
+     *  Fields that are neither attributes nor references of the object's pool are left out.
+     *
      *  @param data  a torn.gui.form.Form or a solvitix.util.Data
      */
     public static void exportDataToObject(OmeaObject object, Object data) throws OmeaException
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        Data fields = (data instanceof Form) ? new Data((Form) data) : (Data) data;
+        OmeaPool pool = object.getId().getPool();
+        for (String field : fields.getFields())
+            if (pool.getReferencePool(field) != null)
+                object.setReference(field, (OmeaObjectId) fields.getField(field));
+            else if (pool.isAttribute(field))
+                object.setAttribute(field, fields.getField(field));
     }
 }

@@ -26,8 +26,8 @@ public class PalioMetaData
     private final SimplePool roles = simple("roles", "name", "description");
     private final SimplePool mimeTypes = simple("mime types", "name", "value");
     private final SimplePool tasks = simple("tasks", "name");
-    private final SimplePool taskGroups = simple("task-groups");
-    private final SimplePool patches = simple("patches");
+    private final SimplePool taskGroups = simple("task-groups", "name");
+    private final SimplePool patches = simple("patches", "name");
     private final SimplePool designerUsers = simple("designer-users", "login", "firstName", "lastName");
     private final SimplePool designerRoles = simple("designer-roles", "systemId");
     private final SimplePool designerHistory = simple("designer-history", "operationDate", "operationType",

@@ -10,6 +10,7 @@ public class OmeaObject
 {
     private final OmeaObjectId id;
     private final Map<String, Object> values = new HashMap<String, Object>();
+    private boolean permanent = true;
 
     public OmeaObject(OmeaObjectId id)
     {
@@ -19,6 +20,18 @@ public class OmeaObject
     public OmeaObjectId getId()
     {
         return id;
+    }
+
+    /** The attributes and references by name; the map itself, so changes to it are the object's. */
+    public Map<String, Object> getValues()
+    {
+        return values;
+    }
+
+    /** Whether the object is to exist after the commit (a new object is not until made permanent). */
+    public boolean isPermanent()
+    {
+        return permanent;
     }
 
     public Object getAttribute(String name)
@@ -43,11 +56,11 @@ public class OmeaObject
 
     public void makePermanent()
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        permanent = true;
     }
 
     public void makeTransitory()
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        permanent = false;
     }
 }

@@ -17,5 +17,11 @@ public abstract class Query
         return pool;
     }
 
+    /** The one object the query selects, when it is made for one; else null. */
+    public OmeaObjectId getObjectId()
+    {
+        return null;
+    }
+
     public abstract boolean accepts(OmeaContext context, OmeaObjectId id) throws OmeaException;
 }

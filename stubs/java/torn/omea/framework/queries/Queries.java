@@ -41,6 +41,11 @@ public class Queries
     {
         return new Query(object.getPool())
         {
+            public OmeaObjectId getObjectId()
+            {
+                return object;
+            }
+
             public boolean accepts(OmeaContext context, OmeaObjectId id)
             {
                 return object.equals(id);

@@ -9,17 +9,31 @@ import torn.omea.framework.core.OmeaPool;
 
 public class PairPool extends OmeaPool
 {
+    private final String leftReference;
     private final OmeaPool leftPool;
+    private final String rightReference;
     private final OmeaPool rightPool;
 
     public PairPool(String id, String leftReference, OmeaPool leftPool,
         String rightReference, OmeaPool rightPool)
     {
         super(id);
+        this.leftReference = leftReference;
+        this.rightReference = rightReference;
         this.leftPool = leftPool;
         this.rightPool = rightPool;
         addReference(leftReference, leftPool);
         addReference(rightReference, rightPool);
+    }
+
+    public String getLeftReference()
+    {
+        return leftReference;
+    }
+
+    public String getRightReference()
+    {
+        return rightReference;
     }
 
     public OmeaPool getLeftPool()

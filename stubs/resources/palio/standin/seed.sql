@@ -1,0 +1,127 @@
+-- Seed of a stand-in jPALIO instance: a table per pool (columns named as its attributes and references) and a small site.
+create sequence "ids" start with 1000;
+create table "settings"("defaultPage" bigint);
+insert into "settings" values (40);
+create table "connectors"("name" varchar primary key, "class" varchar);
+insert into "connectors" values ('palio', 'palio.connectors.H2Connector');
+
+create table "types"("id" bigint primary key, "code" varchar, "name" varchar, "parent" bigint);
+insert into "types" values (1, 'site', 'Web site', null), (2, 'site.layout', 'Layout', 1), (3, 'site.news', 'News', 1),
+  (4, 'admin', 'Administration', null), (5, 'admin.reports', 'Reports', 4);
+create table "object-types"("id" bigint primary key, "name" varchar);
+insert into "object-types" values (1, 'jPALIO classic'), (11, 'jPALIO static'), (101, 'Groovy');
+
+create table "object tags"("id" bigint primary key, "content" varchar);
+insert into "object tags" values
+  (20, '<html>
+<head>
+  <title>$global.get("site.title")</title>
+  <link rel="stylesheet" href="$media.url("site.css")">
+</head>
+<body>
+<div id="top"><img src="$media.url("site.logo")"> $*22</div>
+'),
+  (21, '<div id="footer">$global.get("site.footer")</div>
+</body>
+</html>
+'),
+  (22, '<ul class="menu">
+  <li><a href="$page.url("site.index")">Home</a></li>
+  <li><a href="$page.url("site.news")">News</a></li>
+</ul>
+'),
+  (23, '<h1>$global.get("site.title")</h1>
+<p>Welcome to our site.</p>
+$*24
+$*21
+'),
+  (24, '<h2>Latest news</h2>
+$if($user.isLogged(), {
+  <p>Hello, $user.getLogin()!</p>
+})
+$*25
+'),
+  (25, '<ul>
+$for(news, $sql.read("palio", "select title from news order by created desc"), {
+  <li>$html.escape($news[0])</li>
+})
+</ul>
+$if($global.get("news.more"), {$*24})
+'),
+  (26, '<h1>News</h1>
+$*25
+$*21
+'),
+  (27, 'def count = sql.firstRow("select count(*) c from \"objects\"").c
+println "<p>Objects: ${count}</p>"
+'),
+  (28, 'sql.execute("delete from \"designer-history\" where \"operationDate\" < dateadd(month, -6, now())")
+');
+create table "objects"("id" bigint primary key, "code" varchar, "name" varchar, "description" varchar,
+  "compression" boolean default false, "compatible" boolean default true, "created" timestamp default current_timestamp,
+  "lastUpdated" timestamp default current_timestamp, "object-type" bigint, "type" bigint, "tag" bigint);
+insert into "objects"("id", "code", "name", "description", "object-type", "type", "tag") values
+  (20, 'site.layout.header', 'Page header', 'Opens every page', 1, 2, 20),
+  (21, 'site.layout.footer', 'Page footer', 'Closes every page', 1, 2, 21),
+  (22, 'site.layout.menu', 'Menu', null, 11, 2, 22),
+  (23, 'site.index', 'Home page', null, 1, 1, 23),
+  (24, 'site.news.latest', 'Latest news', null, 1, 3, 24),
+  (25, 'site.news.list', 'News list', 'Reads the news table', 1, 3, 25),
+  (26, 'site.news.page', 'News page', null, 1, 3, 26),
+  (27, 'admin.reports.stats', 'Statistics', 'Counts the objects', 101, 5, 27),
+  (28, 'admin.reports.cleanup', 'History cleanup', null, 101, 5, 28);
+
+create table "media"("id" bigint primary key, "code" varchar, "name" varchar, "description" varchar);
+insert into "media" values (80, 'site.logo', 'Logo', 'The logo in the header'), (81, 'site.css', 'Style sheet', null);
+create table "media contents"("id" bigint primary key, "content" varbinary);
+insert into "media contents" values (80, X'47494638396101000100000000003b'), (81, X'626f6479207b20666f6e742d66616d696c793a2073616e732d7365726966207d');
+create table "mime types"("id" bigint primary key, "name" varchar, "value" varchar);
+insert into "mime types" values (1, 'HTML', 'text/html'), (2, 'CSS', 'text/css'), (3, 'Text', 'text/plain'), (4, 'JSON', 'application/json');
+
+create table "pages"("id" bigint primary key, "code" varchar, "name" varchar, "mimeType" bigint, "header" bigint, "body" bigint,
+  "type" bigint, "protected" boolean default false, "noChecksum" boolean default false, "binary" boolean default false,
+  "noRefresh" boolean default false, "langCategoryCode" boolean default false, "created" timestamp default current_timestamp,
+  "lastUpdated" timestamp default current_timestamp);
+insert into "pages"("id", "code", "name", "mimeType", "header", "body", "type", "protected") values
+  (40, 'site.index', 'Home', 1, 20, 23, 1, false), (41, 'site.news', 'News', 1, 20, 26, 3, false),
+  (42, 'admin.stats', 'Statistics', 1, 20, 27, 5, true);
+create table "privs"("id" bigint primary key, "code" varchar, "name" varchar, "description" varchar, "type" bigint);
+insert into "privs" values (50, 'site.news.edit', 'Edit news', 'Adds and changes news', 3),
+  (51, 'admin.stats.view', 'View statistics', null, 5), (52, 'admin.all', 'Administration', 'Everything', 4);
+create table "roles"("id" bigint primary key, "name" varchar, "description" varchar);
+insert into "roles" values (60, 'editor', 'News editors'), (61, 'admin', 'Administrators');
+create table "pages privs"("page" bigint, "priv" bigint, primary key("page", "priv"));
+insert into "pages privs" values (41, 50), (42, 51), (42, 52);
+create table "privs roles"("priv" bigint, "role" bigint, primary key("priv", "role"));
+insert into "privs roles" values (50, 60), (50, 61), (51, 61), (52, 61);
+
+create table "globals"("id" varchar primary key, "value" varchar, "default_value" varchar, "description" varchar);
+insert into "globals" values ('site.title', 'Demo site', 'jPALIO site', 'The title of every page'),
+  ('site.footer', '(c) Demo', null, 'The footer text'), ('news.count', '10', '5', 'News on the home page'),
+  ('news.more', 'true', 'false', 'Whether the list links the latest news'), ('mail.from', 'noreply@localhost', null, null);
+
+create table "task-groups"("id" bigint primary key, "name" varchar);
+insert into "task-groups" values (70, 'Maintenance');
+create table "tasks"("id" bigint primary key, "name" varchar, "object" bigint, "group" bigint);
+insert into "tasks" values (71, 'Daily statistics', 27, 70), (72, 'Weekly history cleanup', 28, 70);
+create table "patches"("id" bigint primary key, "name" varchar);
+insert into "patches" values (90, 'Initial import');
+
+create table "designer-users"("id" bigint primary key, "login" varchar unique, "firstName" varchar, "lastName" varchar,
+  "password" varchar, "admin" boolean);
+insert into "designer-users" values (1, 'admin', 'Anna', 'Nowak', 'admin', true),
+  (2, 'designer', 'Jan', 'Kowalski', 'designer', false), (3, 'viewer', 'Ewa', 'Lis', 'viewer', false);
+create table "designer-roles"("id" bigint primary key, "systemId" varchar, "user" bigint);
+insert into "designer-roles" values (100, 'designer', 2), (101, 'task-manager', 2), (102, 'versioner', 2),
+  (103, 'designer-readonly', 3), (104, 'versioner-readonly', 3);
+create table "designer-history"("id" bigint primary key, "operationDate" timestamp, "operationType" int,
+  "objectPool" varchar, "objectID" varchar, "patch" bigint, "user" bigint);
+insert into "designer-history" values (110, timestamp '2024-05-02 10:15:00', 1, 'objects', '23', 90, 1),
+  (111, timestamp '2024-05-02 10:16:00', 1, 'pages', '40', 90, 1),
+  (112, timestamp '2024-05-06 14:02:00', 2, 'globals', 'site.title', null, 2);
+
+create table "versions"("id" bigint primary key, "name" varchar, "description" varchar, "create-date" timestamp, "parent" bigint);
+insert into "versions" values (120, '1.0', 'First release', timestamp '2024-05-03 09:00:00', null),
+  (121, '1.1', 'News section', timestamp '2024-06-10 09:00:00', 120);
+create table "files"("id" bigint primary key, "create-date" timestamp, "version" bigint, "diff-version" bigint);
+insert into "files" values (130, timestamp '2024-05-03 09:05:00', 120, null), (131, timestamp '2024-06-10 09:05:00', 121, 120);
