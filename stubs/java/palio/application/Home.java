@@ -10,6 +10,7 @@ public class Home
     private static String applicationTitle;
     private static File homeDirectory;
     private static Configuration globalConfiguration;
+    private static final String CONFIGURATION = "configuration.ser";
 
     public static void setApplicationTitle(String title)
     {
@@ -26,16 +27,26 @@ public class Home
         homeDirectory = directory;
     }
 
+    public static File getHomeDirectory()
+    {
+        return homeDirectory;
+    }
+
+    /** The configuration kept in the home directory, read when first asked for. */
     public static Configuration getGlobalConfiguration()
     {
         if (globalConfiguration == null)
+        {
             globalConfiguration = new Configuration();
+            globalConfiguration.read(new File(homeDirectory, CONFIGURATION));
+        }
         return globalConfiguration;
     }
 
     /** Saves the global configuration in the home directory. */
     public static void saveAll()
     {
-        // pending: Start, preferences, texts, main window and menus
+        homeDirectory.mkdirs();
+        getGlobalConfiguration().write(new File(homeDirectory, CONFIGURATION));
     }
 }

@@ -5,4 +5,5 @@ import java.util.EventListener;
 
 public interface HierarchyChangeListener extends EventListener
 {
+    public void nodeAdded(Preferences parent, String name);
 }

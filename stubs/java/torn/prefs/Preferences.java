@@ -18,9 +18,10 @@ public class Preferences
 
     private final Preferences parent;
     private final NodeDescription metaData;
-    private final Map<String, Preferences> children = new LinkedHashMap<String, Preferences>();
-    private final Map<String, Object> values = new HashMap<String, Object>();
+    final Map<String, Preferences> children = new LinkedHashMap<String, Preferences>();
+    final Map<String, Object> values = new HashMap<String, Object>();
     private final ListenerList listeners = new ListenerList(true);
+    private final ListenerList hierarchyListeners = new ListenerList(true);
     private final Map<String, ListenerList> keyListeners = new HashMap<String, ListenerList>();
     private boolean modified = false;
 
@@ -28,6 +29,11 @@ public class Preferences
     {
         this.parent = parent;
         this.metaData = metaData;
+        if (metaData != null) {
+            values.putAll(metaData.values);
+            for (NodeDescription child : metaData.children)
+                children.put(child.name, new Preferences(this, child));
+        }
     }
 
     /**
@@ -58,6 +64,8 @@ public class Preferences
             if (child == null) {
                 child = new Preferences(node, null);
                 node.children.put(part, child);
+                for (Iterator i = node.hierarchyListeners.iterator(); i.hasNext();)
+                    ((HierarchyChangeListener) i.next()).nodeAdded(node, part);
             }
             node = child;
         }
@@ -171,11 +179,11 @@ public class Preferences
 
     public void addHierarchyChangeListener(HierarchyChangeListener listener)
     {
-        // pending: Start, preferences, texts, main window and menus
+        hierarchyListeners.add(listener);
     }
 
     public void removeHierarchyChangeListener(HierarchyChangeListener listener)
     {
-        // pending: Start, preferences, texts, main window and menus
+        hierarchyListeners.remove(listener);
     }
 }

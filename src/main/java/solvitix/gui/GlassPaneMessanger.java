@@ -11,7 +11,6 @@ public class GlassPaneMessanger
 
     public GlassPaneMessanger(MainFrame frame)
     {
-        // pending: Start, preferences, texts, main window and menus
         this.frame = frame;
     }
 }

@@ -1,12 +1,12 @@
 package solvitix.gui;
 
 /**
- *  Tells the main frame's messanger of the session's committed transactions.
+ *  Tells the main frame's messanger of the session's committed transactions;
+ *  the frame disposes of it with itself.
  */
 public class TransactionsMessanger
 {
     public void dispose()
     {
-        // pending: Start, preferences, texts, main window and menus
     }
 }

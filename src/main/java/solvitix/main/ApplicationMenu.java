@@ -1,7 +1,11 @@
 package solvitix.main;
 
+import javax.swing.Action;
+import javax.swing.Box;
 import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
 
+import solvitix.modules.start.SessionsPane;
 import solvitix.project.Session;
 
 /**
@@ -10,8 +14,32 @@ import solvitix.project.Session;
  */
 public class ApplicationMenu extends JToolBar
 {
+    public ApplicationMenu()
+    {
+        setFloatable(false);
+    }
+
     public void setSession(Session session)
     {
-        // pending: Start, preferences, texts, main window and menus
+        for (ModuleManager.ModuleProxy module : ModuleManager.getAllModules())
+            if (module.canBeShown(session))
+                addAction(ModuleManager.openModuleAction(session, module.getId(), true), true);
+
+        add(Box.createHorizontalGlue());
+        SessionsPane.SessionAction sessionsAction = SessionsPane.getSessionsAction();
+        sessionsAction.setSession(session);
+        addAction(sessionsAction, false);
+        revalidate();
+    }
+
+    private void addAction(Action action, boolean showText)
+    {
+        add(action).setHideActionText(!showText);
+        KeyStroke stroke = (KeyStroke) action.getValue(Action.ACCELERATOR_KEY);
+        if (stroke != null)
+        {
+            getInputMap(WHEN_IN_FOCUSED_WINDOW).put(stroke, action);
+            getActionMap().put(action, action);
+        }
     }
 }

@@ -1,17 +1,28 @@
 package solvitix.project;
 
+import java.awt.Component;
+import java.awt.GridLayout;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
 import solvitix.types.palio.PalioEnvironment;
+import solvitix.util.Language;
 
 import palio.application.session.CommonSession;
 import palio.application.session.SessionListener;
 import palio.application.session.SessionSource;
+import palio.application.util.Messages;
 import palio.connectors.SQLQueryResult;
 
+import torn.gui.input.InputDialog;
+import torn.gui.input.InputElement;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.net.NotificationConsumer;
 
@@ -50,9 +61,59 @@ public class Session implements CommonSession
 
     //  Logon and connection
 
+    /** Logs on as the source's user; asks the user and password when the source has no password, again after a refusal. */
     public void startLogon()
     {
-        // pending: Stand-in jPALIO server and the object data layer
+        String user = source.getUser();
+        String password = source.getPassword();
+        while (true)
+        {
+            if (password == null)
+            {
+                final JTextField userField = new JTextField(user, 20);
+                final JPasswordField passwordField = new JPasswordField(20);
+                final JPanel panel = new JPanel(new GridLayout(2, 2, 4, 4));
+                panel.add(new JLabel(Language.getText("logon.user")));
+                panel.add(userField);
+                panel.add(new JLabel(Language.getText("logon.password")));
+                panel.add(passwordField);
+                InputElement input = new InputElement()
+                {
+                    public Object getValue()
+                    {
+                        return new String[] { userField.getText(), new String(passwordField.getPassword()) };
+                    }
+
+                    public void setValue(Object value) {}
+
+                    public Component getComponent()
+                    {
+                        return panel;
+                    }
+
+                    public void focus()
+                    {
+                        (userField.getText().length() == 0 ? userField : passwordField).requestFocusInWindow();
+                    }
+                };
+                String[] answer = (String[]) InputDialog.getUserInput(null, Language.getText("logon.title",
+                    source.getHost() + ":" + source.getPort() + "/" + source.getInstance()), input);
+                if (answer == null)
+                    return;
+                user = answer[0];
+                password = answer[1];
+            }
+            try
+            {
+                logon(user, password);
+                return;
+            }
+            catch (OmeaException ex)
+            {
+                Messages.showErrorMessage(ex.getMessage());
+                password = null;
+            }
+        }
     }
 
     /** Connects to the instance as user; a refused logon throws OmeaException with its message. */

@@ -3,6 +3,8 @@ package solvitix.util;
 import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
+import palio.application.log.LogFrame;
+
 /**
  *  The Designer's loggers; their messages are keys of the language texts.
  */
@@ -17,8 +19,9 @@ public class DesignerLogger
         return logger;
     }
 
+    /** The records logged from now on are kept for the error log of the App menu. */
     public static void initialize()
     {
-        // pending: Start, preferences, texts, main window and menus
+        Logger.getLogger("").addHandler(LogFrame.handler);
     }
 }

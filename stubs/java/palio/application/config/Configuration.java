@@ -1,10 +1,21 @@
 // Stand-in for the maker's palio.application.config library: the application's settings by key, with listeners.
 package palio.application.config;
 
+import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.JFrame;
 
@@ -59,8 +70,55 @@ public class Configuration
     }
 
     /** Keeps the frame's bounds under the key: restores them now and saves them when they change. */
-    public void connect(JFrame frame, String key)
+    public void connect(final JFrame frame, String key)
     {
-        // pending: Start, preferences, texts, main window and menus
+        final Element element = element(key);
+        if (element.value instanceof Rectangle)
+            frame.setBounds((Rectangle) element.value);
+        frame.addComponentListener(new ComponentAdapter()
+        {
+            public void componentMoved(ComponentEvent e)
+            {
+                element.value = frame.getBounds();
+            }
+
+            public void componentResized(ComponentEvent e)
+            {
+                element.value = frame.getBounds();
+            }
+        });
+    }
+
+    /** Reads the values that write() saved in the file, if there is one. */
+    @SuppressWarnings("unchecked")
+    public void read(File file)
+    {
+        if (!file.exists())
+            return;
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)))
+        {
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) in.readObject()).entrySet())
+                element(entry.getKey()).value = entry.getValue();
+        }
+        catch (Exception ex)
+        {
+            Logger.getLogger("palio.application").log(Level.WARNING, "Reading " + file + " failed", ex);
+        }
+    }
+
+    public void write(File file)
+    {
+        HashMap<String, Object> values = new HashMap<String, Object>();
+        for (Map.Entry<String, Element> entry : elements.entrySet())
+            if (entry.getValue().value != null)
+                values.put(entry.getKey(), entry.getValue().value);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file)))
+        {
+            out.writeObject(values);
+        }
+        catch (IOException ex)
+        {
+            Logger.getLogger("palio.application").log(Level.WARNING, "Writing " + file + " failed", ex);
+        }
     }
 }

@@ -6,6 +6,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
 import torn.util.Disposable;
@@ -13,10 +14,11 @@ import torn.util.Disposables;
 
 public class CommonUIManager
 {
-    /** Sets the application's Swing defaults (fonts, colours, icons). */
+    /** Sets the application's Swing defaults: plain fonts, tool tips that stay while read. */
     public static void initGUI()
     {
-        // pending: Start, preferences, texts, main window and menus
+        UIManager.put("swing.boldMetal", Boolean.FALSE);
+        ToolTipManager.sharedInstance().setDismissDelay(60000);
     }
 
     /** Updates the window's components when the look and feel changes, until the disposables are disposed. */
