@@ -2,6 +2,8 @@
 package torn.editor.context;
 
 public abstract class AbstractEditor {
+    EditContext context;
+
     public abstract String getContentType();
 
     public abstract Object getEditedItem();
@@ -12,7 +14,8 @@ public abstract class AbstractEditor {
 
     public abstract void setContent(Object itemID, Object content);
 
+    // the user changed the content: the context keeps it as the item's edited content
     public void fireContentChanged() {
-        // pending: Text editor library (torn.editor)
+        context.contentChanged(this);
     }
 }

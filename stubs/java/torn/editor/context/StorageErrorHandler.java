@@ -2,4 +2,5 @@
 package torn.editor.context;
 
 public interface StorageErrorHandler {
+    void handleStorageError(Object itemID, StorageException exception);
 }

@@ -1,14 +1,20 @@
-// Stand-in for the maker's torn.editor library: walks the tokens of a SyntaxDocument (text and style of the current one).
+// Stand-in for the maker's torn.editor library: the token of a SyntaxDocument at a position (its text and style name).
 package torn.editor.syntax;
 
 public class TokenWalker {
+    private final String text;
+    private final String style;
+
+    TokenWalker(String text, String style) {
+        this.text = text;
+        this.style = style;
+    }
+
     public String getTokenText() {
-        // pending: Text editor library (torn.editor)
-        return null;
+        return text;
     }
 
     public String getTokenStyle() {
-        // pending: Text editor library (torn.editor)
-        return null;
+        return style;
     }
 }
