@@ -3,69 +3,88 @@ package solvitix.editor;
 import java.util.ArrayList;
 
 /**
- *  The state a line ends in: the stack of language contexts opened and
- *  not yet closed, whether the last context is on the browser side,
- *  the lexer contexts and the escape character.
+ *  The state a line ends in: the stacks of server (jPALIO) and browser (HTML,
+ *  JavaScript, CSS) contexts opened and not yet closed, whether the innermost
+ *  context is on the browser side, and the escape character. Contexts are the
+ *  language types of LanguageBlock. Each entry keeps, above bit 17, the size
+ *  of the other stack when it was opened, so the innermost of both is known.
  */
 public class ParagraphContext
 {
-    private final ArrayList<Integer> contexts;
-    private boolean lastContextType;
-    private int serverLexerContext;
-    private int browserLexerContext;
+    private ArrayList<Integer> serverLexerContext;
+    private ArrayList<Integer> browserLexerContext;
+    private boolean lastContextType = true;
     private boolean escapeChar;
 
     public ParagraphContext()
     {
-        contexts = new ArrayList<Integer>();
+        serverLexerContext = new ArrayList<Integer>();
+        browserLexerContext = new ArrayList<Integer>();
     }
 
     public ParagraphContext(ParagraphContext context)
     {
-        contexts = new ArrayList<Integer>(context.contexts);
+        serverLexerContext = new ArrayList<Integer>(context.serverLexerContext);
+        browserLexerContext = new ArrayList<Integer>(context.browserLexerContext);
         lastContextType = context.lastContextType;
-        serverLexerContext = context.serverLexerContext;
-        browserLexerContext = context.browserLexerContext;
         escapeChar = context.escapeChar;
+    }
+
+    private static boolean isServer(int context)
+    {
+        return context == 8025 || context == 26079 || context == 28085 || context == 52157 || context == 6019;
+    }
+
+    private boolean browserOnTop()
+    {
+        int size = serverLexerContext.size();
+        return size == 0 || browserLexerContext.size() > serverLexerContext.get(size - 1) >> 17;
+    }
+
+    private static int last(ArrayList<Integer> stack)
+    {
+        return stack.isEmpty() ? 0 : stack.get(stack.size() - 1) & 0x1FFFF;
     }
 
     public void addContext(int context)
     {
-        contexts.add(context);
+        boolean server = isServer(context);
+        (server ? serverLexerContext : browserLexerContext).add(context | (server ? browserLexerContext : serverLexerContext).size() << 17);
+        lastContextType = !server;
     }
 
     public void removeContext()
     {
-        if (!contexts.isEmpty())
-            contexts.remove(contexts.size() - 1);
+        ArrayList<Integer> stack = browserOnTop() ? browserLexerContext : serverLexerContext;
+        if (!stack.isEmpty())
+            stack.remove(stack.size() - 1);
+        lastContextType = browserOnTop();
     }
 
     public int getLastContext()
     {
-        return contexts.isEmpty() ? 0 : contexts.get(contexts.size() - 1);
+        return last(browserOnTop() ? browserLexerContext : serverLexerContext);
     }
 
     public int getLastContextOnServer()
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
-        return 0;
+        return browserOnTop() ? 0 : last(serverLexerContext);
     }
 
     public int getLastContextOnBrowser()
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
-        return 0;
+        return browserOnTop() ? last(browserLexerContext) : 0;
     }
 
     public void forceAddBraceContext(int context)
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
+        addContext(context);
     }
 
     public boolean isAnyNestedLeftBraceUnderSuperPalio()
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
-        return false;
+        int size = serverLexerContext.size();
+        return size > 1 && (serverLexerContext.get(size - 2) & 0x1FFFF) == 52157;
     }
 
     public boolean getContextType()
@@ -83,26 +102,27 @@ public class ParagraphContext
         lastContextType = browser;
     }
 
-    public int getServerLexerContext()
+    public ArrayList<Integer> getServerLexerContext()
     {
         return serverLexerContext;
     }
 
-    public void setServerLexerContext(int context)
+    public void setServerLexerContext(ArrayList<Integer> context)
     {
         serverLexerContext = context;
     }
 
-    public int getBrowserLexerContext()
+    public ArrayList<Integer> getBrowserLexerContext()
     {
         return browserLexerContext;
     }
 
-    public void setBrowserLexerContext(int context)
+    public void setBrowserLexerContext(ArrayList<Integer> context)
     {
         browserLexerContext = context;
     }
 
+    /** Whether the next character (the first of the next line) is escaped by a backslash. */
     public boolean getEscapeChar()
     {
         return escapeChar;
@@ -113,8 +133,23 @@ public class ParagraphContext
         this.escapeChar = escapeChar;
     }
 
+    /** Back in the context a closed one was opened from, where nothing is escaped. */
     public void setPreviewEscapeChar()
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
+        escapeChar = false;
+    }
+
+    public boolean equals(Object object)
+    {
+        if (!(object instanceof ParagraphContext))
+            return false;
+        ParagraphContext context = (ParagraphContext) object;
+        return serverLexerContext.equals(context.serverLexerContext) && browserLexerContext.equals(context.browserLexerContext)
+            && escapeChar == context.escapeChar;
+    }
+
+    public int hashCode()
+    {
+        return serverLexerContext.hashCode() * 31 + browserLexerContext.hashCode();
     }
 }

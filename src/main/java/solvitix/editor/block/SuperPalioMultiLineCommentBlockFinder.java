@@ -17,7 +17,12 @@ public class SuperPalioMultiLineCommentBlockFinder extends BlockFinder
     @Override
     public List<LanguageBlock> findBlocks(ParagraphContext paragraphContext, char[] chars, int offset, int length, int objectType)
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
-        return new LanguageBlockContainer();
+        return findStretchAndRest(paragraphContext, chars, offset, length, objectType);
+    }
+
+    @Override
+    protected LanguageBlockContainer findStretch(ParagraphContext paragraphContext, char[] chars, int offset, int end, int objectType)
+    {
+        return comment(paragraphContext, chars, offset, end, 6019, "/*", "*/");
     }
 }

@@ -17,7 +17,6 @@ public class SuperPalioSingleLineCommentBlockFinder extends BlockFinder
     @Override
     public List<LanguageBlock> findBlocks(ParagraphContext paragraphContext, char[] chars, int offset, int length, int objectType)
     {
-        // pending: jPALIO, CSS and Groovy syntax highlighting
-        return new LanguageBlockContainer();
+        return add(new LanguageBlockContainer(), offset, offset + length, 6019);
     }
 }
