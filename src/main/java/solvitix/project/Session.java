@@ -4,9 +4,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,7 @@ public class Session implements CommonSession
     private Set<String> roles = new HashSet<String>();
     private PalioEnvironment palio;
     private Exception error;
+    private final List<NotificationConsumer> consumers = new CopyOnWriteArrayList<NotificationConsumer>();
 
     public Session(SessionSource source)
     {
@@ -133,6 +135,8 @@ public class Session implements CommonSession
             listener.sessionStarted(this);
             listener.connectionEstablished(this);
         }
+        for (NotificationConsumer consumer : consumers)
+            consumer.subscriptionStarted();
     }
 
     public boolean isConnected()
@@ -204,26 +208,79 @@ public class Session implements CommonSession
 
     //  Connectors
 
+    /** Name to class of each connector the instance defines. */
     public Map<String, String> getConnectors() throws OmeaException
     {
-        // pending: Connectors console
-        return Collections.emptyMap();
+        Map<String, String> connectors = new HashMap<String, String>();
+        try (Statement statement = connection.createStatement();
+            ResultSet result = statement.executeQuery("select \"name\", \"class\" from \"connectors\""))
+        {
+            while (result.next())
+                connectors.put(result.getString(1), result.getString(2));
+            return connectors;
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
+    /** The connector's data source: the stand-in knows the instance's own database, <code>palio</code>. */
+    private Connection connectorConnection(String connector) throws OmeaException
+    {
+        if (!connector.equals("palio"))
+            throw new OmeaException(Language.getText("connectors.no-data-source", connector));
+        return connection;
+    }
+
+    /** The rows of the SELECT from row <code>from</code> (1 is the first) on, at most <code>count</code>, and how many it gives in all. */
     public SQLQueryResult executeSQLquery(String connector, String query, long from, int count) throws OmeaException
     {
-        // pending: Connectors console
-        return null;
+        try (Statement statement = connectorConnection(connector).createStatement();
+            ResultSet rows = statement.executeQuery(query))
+        {
+            SQLQueryResult result = new SQLQueryResult();
+            ResultSetMetaData meta = rows.getMetaData();
+            int columns = meta.getColumnCount();
+            result.columnNames = new String[columns];
+            result.columnTypes = new String[columns];
+            for (int i = 0; i < columns; i++)
+            {
+                result.columnNames[i] = meta.getColumnLabel(i + 1);
+                result.columnTypes[i] = meta.getColumnClassName(i + 1);
+            }
+            while (rows.next())
+                if (++result.allCount >= from && result.allCount < from + count)
+                {
+                    Object[] row = new Object[columns];
+                    for (int i = 0; i < columns; i++)
+                        row[i] = rows.getObject(i + 1);
+                    result.data.add(row);
+                }
+            return result;
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     public void schemaExecute(String statement, String connector) throws OmeaException
     {
-        // pending: Connectors console
+        try (Statement execution = connectorConnection(connector).createStatement())
+        {
+            execution.execute(statement);
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
+    /** The stand-in pushes no notifications: a consumer is told each time the session connects. */
     public void registerConsumer(String channel, NotificationConsumer consumer)
     {
-        // pending: Connectors console
+        consumers.add(consumer);
     }
 
     //  Version files

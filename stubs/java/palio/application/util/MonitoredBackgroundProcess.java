@@ -1,7 +1,13 @@
 // Stand-in for the maker's palio.application.util library: a cancellable process run off the event thread, its progress shown over a component.
 package palio.application.util;
 
+import java.awt.Dimension;
+import java.awt.Point;
+
 import javax.swing.JComponent;
+import javax.swing.JProgressBar;
+import javax.swing.Popup;
+import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 
 import torn.omea.utils.BackgroundProcess;
@@ -36,6 +42,8 @@ public abstract class MonitoredBackgroundProcess extends BackgroundProcess
      */
     public abstract void performProcess() throws CanceledException;
 
+    private Popup progress;
+
     protected void process()
     {
         try {
@@ -44,6 +52,17 @@ public abstract class MonitoredBackgroundProcess extends BackgroundProcess
         catch (CanceledException ex) {
             // cancelled: nothing more to do
         }
+        finally {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    if (progress != null)
+                        progress.hide();
+                    if (modal)
+                        component.setEnabled(true);
+                }
+            });
+        }
     }
 
     /**
@@ -51,7 +70,21 @@ public abstract class MonitoredBackgroundProcess extends BackgroundProcess
      */
     public void start()
     {
-        // pending: Connectors console
+        if (component.isShowing()) {
+            JProgressBar bar = new JProgressBar();
+            bar.setIndeterminate(true);
+            bar.setStringPainted(true);
+            bar.setString(progressText);
+            Dimension size = bar.getPreferredSize();
+            size.width += 80;
+            bar.setPreferredSize(size);
+            Point at = component.getLocationOnScreen();
+            progress = PopupFactory.getSharedInstance().getPopup(component, bar,
+                at.x + (component.getWidth() - size.width) / 2, at.y + (component.getHeight() - size.height) / 2);
+            progress.show();
+        }
+        if (modal)
+            component.setEnabled(false);
         super.start();
     }
 
