@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import solvitix.util.Data;
+import solvitix.util.Language;
 
 import palio.application.session.DefaultSessionSource;
 import palio.application.util.BOLikeContext;
@@ -28,6 +29,7 @@ import torn.omea.framework.core.OmeaObject;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.Query;
 import torn.omea.framework.core.QueryResult;
+import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.functions.OmeaFunctions;
@@ -80,9 +82,16 @@ public class SessionTest
     public void logonRefused()
     {
         Session session = new Session(new DefaultSessionSource("designer", "wrong", "localhost", port, "demo"));
-        session.startLogon();
+        try
+        {
+            session.logon("designer", "wrong");
+            fail();
+        }
+        catch (OmeaException e)
+        {
+            assertEquals(Language.getText("session.logon-refused", "designer"), e.getMessage());
+        }
         assertFalse(session.isConnected());
-        assertNotNull(session.getConnectionError().getMessage());
     }
 
     @Test

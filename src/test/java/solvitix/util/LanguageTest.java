@@ -20,7 +20,7 @@ public class LanguageTest
     @Test
     public void fillsArguments()
     {
-        assertEquals("Rows 1 to 10 of 25", Language.getText("connectors.rows-read", 1, 10, 25));
+        assertEquals("10 of 25 rows read", Language.getText("connectors.rows-read", 10, 25));
     }
 
     /** Each key literal given to Language.getText or CommonsLanguage.getText has a text in its bundle. */
