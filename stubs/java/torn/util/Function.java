@@ -10,6 +10,11 @@ public abstract class Function
         this.arity = arity;
     }
 
+    public int getArity()
+    {
+        return arity;
+    }
+
     public Object invoke()
     {
         throw new IllegalArgumentException("A function of arity " + arity + " called without arguments");

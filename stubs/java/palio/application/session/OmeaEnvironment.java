@@ -2,8 +2,11 @@
 package palio.application.session;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
+import javax.swing.Icon;
 import javax.swing.ListCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
@@ -13,7 +16,10 @@ import palio.services.designer.PalioMetaData;
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.OmeaPool;
+import torn.omea.gui.models.ResultUnavailableException;
 import torn.omea.gui.models.presentation.AbstractPresentation;
+import torn.omea.gui.models.presentation.ObjectPresentation;
+import torn.omea.gui.swing.SwingModels;
 
 public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
 {
@@ -70,29 +76,73 @@ public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
         return null;
     }
 
-    /** A list presentation of any object of this environment, by the type of its pool. */
+    private AbstractPresentation<OmeaObjectId> globalPresentation;
+    private ListCellRenderer listRenderer;
+    private TableCellRenderer tableRenderer;
+
+    /** A list presentation of any object of this environment: that of the type of its pool (the key, without one). */
     public AbstractPresentation<OmeaObjectId> cachedGlobalPresentationForList()
     {
-        // pending: Object models, presentations and selectors
-        return null;
+        if (globalPresentation == null)
+            globalPresentation = new AbstractPresentation<OmeaObjectId>()
+            {
+                private final Set<ObjectPresentation<OmeaObjectId>> followed = new HashSet<ObjectPresentation<OmeaObjectId>>();
+
+                /** The presentation of the object's type, whose changes this one passes on. */
+                private ObjectPresentation<OmeaObjectId> of(OmeaObjectId object)
+                {
+                    T type = getType(object.getPool());
+                    ObjectPresentation<OmeaObjectId> presentation = type == null ? null : type.cachedPresentationForList();
+                    if (presentation != null && followed.add(presentation))
+                        presentation.addObjectChangesListener(this);
+                    return presentation;
+                }
+
+                public String getTitle(OmeaObjectId object) throws ResultUnavailableException
+                {
+                    return of(object) == null ? object.toString() : of(object).getTitle(object);
+                }
+
+                public Icon getIcon(OmeaObjectId object) throws ResultUnavailableException
+                {
+                    return of(object) == null ? null : of(object).getIcon(object);
+                }
+
+                public String getInfo(OmeaObjectId object) throws ResultUnavailableException
+                {
+                    return of(object) == null ? null : of(object).getInfo(object);
+                }
+
+                public String getHint(OmeaObjectId object) throws ResultUnavailableException
+                {
+                    return of(object) == null ? null : of(object).getHint(object);
+                }
+
+                public Icon getFlag(OmeaObjectId object) throws ResultUnavailableException
+                {
+                    return of(object) == null ? null : of(object).getFlag(object);
+                }
+            };
+        return globalPresentation;
     }
 
-    /** A list presentation of the objects of the given pools. */
+    /** A list presentation of the objects of the given pools: the global one serves them all. */
     public AbstractPresentation<OmeaObjectId> cachedPresentationForList(String[] poolIds)
     {
-        // pending: Object models, presentations and selectors
-        return null;
+        return cachedGlobalPresentationForList();
     }
 
     public ListCellRenderer cachedGlobalListRenderer()
     {
-        // pending: Object models, presentations and selectors
-        return null;
+        if (listRenderer == null)
+            listRenderer = SwingModels.createListRenderer(cachedGlobalPresentationForList());
+        return listRenderer;
     }
 
     public TableCellRenderer cachedGlobalTableRenderer()
     {
-        // pending: Object models, presentations and selectors
-        return null;
+        if (tableRenderer == null)
+            tableRenderer = SwingModels.createTableRenderer(cachedGlobalPresentationForList());
+        return tableRenderer;
     }
 }

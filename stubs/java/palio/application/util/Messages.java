@@ -4,8 +4,11 @@ package palio.application.util;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
+import torn.omea.gui.models.ObjectTransferListener;
 import torn.omea.gui.models.ObjectTransferModel;
+import torn.omea.gui.models.ObjectTransferState;
 
 public class Messages
 {
@@ -42,10 +45,27 @@ public class Messages
     }
 
     /**
-     *  Shows the errors of the transfers when they fail.
+     *  Shows each error of the transfers (over the parent's window).
      */
-    public static void showTransferErrors(Component parent, ObjectTransferModel transfers)
+    public static void showTransferErrors(final Component parent, ObjectTransferModel transfers)
     {
-        // pending: Object models, presentations and selectors
+        transfers.addObjectTransferListener(new ObjectTransferListener()
+        {
+            public void objectTransferStateChanged(ObjectTransferModel source, ObjectTransferState state)
+            {
+            }
+
+            public void objectTransferError(ObjectTransferModel source, final Exception error)
+            {
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        JOptionPane.showMessageDialog(parent, ErrorTranslator.getErrorMessage(error),
+                                                      CommonsLanguage.getText("generics.error"), JOptionPane.ERROR_MESSAGE);
+                    }
+                });
+            }
+        });
     }
 }

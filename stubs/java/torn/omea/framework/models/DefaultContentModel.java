@@ -57,11 +57,13 @@ public class DefaultContentModel<T> implements ObjectContentModel<T>
 
     public void addObjectTransferListener(ObjectTransferListener listener)
     {
-        // pending: Object models, presentations and selectors
+        for (ObjectFunctionModel<T, ?> slot : slots.values())
+            slot.addObjectTransferListener(listener);
     }
 
     public void removeObjectTransferListener(ObjectTransferListener listener)
     {
-        // pending: Object models, presentations and selectors
+        for (ObjectFunctionModel<T, ?> slot : slots.values())
+            slot.removeObjectTransferListener(listener);
     }
 }

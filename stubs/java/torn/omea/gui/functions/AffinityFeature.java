@@ -50,11 +50,11 @@ public class AffinityFeature<T> implements ObjectFunctionModel<T, Boolean>
 
     public void addObjectChangesListener(ObjectChangesListener<? super T> listener)
     {
-        // pending: Object models, presentations and selectors
+        set.addObjectChangesListener(listener);
     }
 
     public void removeObjectChangesListener(ObjectChangesListener<? super T> listener)
     {
-        // pending: Object models, presentations and selectors
+        set.removeObjectChangesListener(listener);
     }
 }

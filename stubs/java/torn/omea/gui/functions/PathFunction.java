@@ -4,6 +4,7 @@ package torn.omea.gui.functions;
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.OmeaPool;
+import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.functions.Attribute;
 import torn.omea.framework.functions.OmeaFunctionModel;
 import torn.omea.framework.functions.Reference;
@@ -32,9 +33,14 @@ public class PathFunction implements OmeaFunctionModel
         return String.class;
     }
 
-    public Object getResult(OmeaContext context, OmeaObjectId objectId)
+    public Object getResult(OmeaContext context, OmeaObjectId objectId) throws OmeaException
     {
-        // pending: Object models, presentations and selectors
-        return null;
+        String path = null;
+        for (OmeaObjectId id = start.getResult(context, objectId); id != null; id = parent.getResult(context, id))
+        {
+            Object value = attribute.getResult(context, id);
+            path = (path == null) ? String.valueOf(value) : value + "." + path;
+        }
+        return path;
     }
 }

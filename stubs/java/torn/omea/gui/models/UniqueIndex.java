@@ -17,7 +17,17 @@ public class UniqueIndex<T, K>
     /** The object of the set whose key is <code>value</code>, or null. */
     public T getObjectForValue(K value)
     {
-        // pending: Object models, presentations and selectors
+        for (T object : set.getObjects())
+        {
+            try
+            {
+                if (value.equals(key.getResult(object))) return object;
+            }
+            catch (ResultUnavailableException e)
+            {
+                // an object whose key cannot be read is not the one
+            }
+        }
         return null;
     }
 }

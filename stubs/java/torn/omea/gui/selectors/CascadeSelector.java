@@ -22,12 +22,28 @@ public abstract class CascadeSelector extends Selector<Object>
     private final CascadeHandler handler;
     private JComponent pane;
 
-    public CascadeSelector(Selector masterSelector, Selector detailSelector, CascadeHandler handler)
+    /** The master's selection narrows the detail through the handler; the detail's selection is the cascade's. */
+    @SuppressWarnings("unchecked")
+    public CascadeSelector(Selector masterSelector, Selector detailSelector, final CascadeHandler handler)
     {
-        // pending: Object models, presentations and selectors
         this.masterSelector = masterSelector;
         this.detailSelector = detailSelector;
         this.handler = handler;
+        masterSelector.addObjectSelectionListener(new SelectedObjectListener<Object>()
+        {
+            public void selectedObjectChanged(Object previous, Object next)
+            {
+                if (handler.willDetailSelectionChange(CascadeSelector.this, previous, next))
+                    handler.adjustDetailSelector(CascadeSelector.this, next);
+            }
+        });
+        detailSelector.addObjectSelectionListener(new SelectedObjectListener<Object>()
+        {
+            public void selectedObjectChanged(Object previous, Object next)
+            {
+                fireSelectedObjectChanged(previous, next);
+            }
+        });
     }
 
     /** The pane that shows both selectors. */
@@ -51,8 +67,11 @@ public abstract class CascadeSelector extends Selector<Object>
         return detailSelector.getSelectedItem();
     }
 
+    /** Moves the master to the item's place (through the handler), then selects the item in the detail. */
+    @SuppressWarnings("unchecked")
     public void setSelectedItem(Object item) throws VetoException
     {
-        // pending: Object models, presentations and selectors
+        handler.adjustMasterSelector(this, item);
+        detailSelector.setSelectedItem(item);
     }
 }

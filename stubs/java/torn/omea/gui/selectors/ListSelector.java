@@ -1,9 +1,15 @@
 // Stand-in for the maker's torn.omea.gui library: a selector over a Swing list of objects.
 package torn.omea.gui.selectors;
 
+import java.awt.Point;
+import java.util.List;
+
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -36,6 +42,23 @@ public class ListSelector<T> extends Selector<T>
                     fireSelectedObjectChanged(previous, selected);
             }
         });
+        list.getModel().addListDataListener(new ListDataListener()
+        {
+            public void intervalAdded(ListDataEvent e)
+            {
+                SwingUtilities.invokeLater(autoSelection);
+            }
+
+            public void intervalRemoved(ListDataEvent e)
+            {
+                SwingUtilities.invokeLater(autoSelection);
+            }
+
+            public void contentsChanged(ListDataEvent e)
+            {
+            }
+        });
+        handlePopups(list);
     }
 
     public JComponent getPane()
@@ -62,11 +85,38 @@ public class ListSelector<T> extends Selector<T>
             list.setSelectedValue(item, true);
     }
 
+    @SuppressWarnings("unchecked")
+    public List<T> getSelectedItems()
+    {
+        return (List<T>) list.getSelectedValuesList();
+    }
+
+    protected boolean selectAt(Point point)
+    {
+        int index = list.locationToIndex(point);
+        if (index < 0 || !list.getCellBounds(index, index).contains(point)) return false;
+        if (!list.isSelectedIndex(index))
+            list.setSelectedIndex(index);
+        return true;
+    }
+
     /** Whether the selector selects an object by itself (the first one) when none is selected. */
     public void setAutoSelectionEnabled(boolean enabled)
     {
-        // pending: Object models, presentations and selectors
+        autoSelectionEnabled = enabled;
+        autoSelection.run();
     }
+
+    private boolean autoSelectionEnabled;
+
+    private final Runnable autoSelection = new Runnable()
+    {
+        public void run()
+        {
+            if (autoSelectionEnabled && list.isSelectionEmpty() && list.getModel().getSize() > 0)
+                list.setSelectedIndex(0);
+        }
+    };
 
     public void setMultipleSelectionEnabled(boolean enabled)
     {

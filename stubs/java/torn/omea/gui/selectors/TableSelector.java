@@ -1,11 +1,18 @@
 // Stand-in for the maker's torn.omea.gui library: a selector over a Swing table whose rows are the objects of a list.
 package torn.omea.gui.selectors;
 
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import torn.omea.gui.models.lists.ObjectListModel;
 import torn.omea.gui.models.sets.ObjectSetModel;
@@ -36,6 +43,14 @@ public class TableSelector<T> extends Selector<T>
                     fireSelectedObjectChanged(previous, selected);
             }
         });
+        table.getModel().addTableModelListener(new TableModelListener()
+        {
+            public void tableChanged(TableModelEvent e)
+            {
+                SwingUtilities.invokeLater(autoSelection);
+            }
+        });
+        handlePopups(table);
     }
 
     public JComponent getPane()
@@ -69,11 +84,40 @@ public class TableSelector<T> extends Selector<T>
         table.clearSelection();
     }
 
+    public List<T> getSelectedItems()
+    {
+        List<T> items = new ArrayList<>();
+        for (int row : table.getSelectedRows())
+            items.add(listModel.getElementAt(table.convertRowIndexToModel(row)));
+        return items;
+    }
+
+    protected boolean selectAt(Point point)
+    {
+        int row = table.rowAtPoint(point);
+        if (row < 0) return false;
+        if (!table.isRowSelected(row))
+            table.setRowSelectionInterval(row, row);
+        return true;
+    }
+
     /** Whether the selector selects an object by itself (the first one) when none is selected. */
     public void setAutoSelectionEnabled(boolean enabled)
     {
-        // pending: Object models, presentations and selectors
+        autoSelectionEnabled = enabled;
+        autoSelection.run();
     }
+
+    private boolean autoSelectionEnabled;
+
+    private final Runnable autoSelection = new Runnable()
+    {
+        public void run()
+        {
+            if (autoSelectionEnabled && table.getSelectedRow() < 0 && table.getRowCount() > 0)
+                table.setRowSelectionInterval(0, 0);
+        }
+    };
 
     public void setMultipleSelectionEnabled(boolean enabled)
     {

@@ -1,6 +1,8 @@
 // Stand-in for the maker's torn.omea.gui library: a selector over a Swing tree of pool objects.
 package torn.omea.gui.selectors;
 
+import java.awt.Point;
+
 import javax.swing.JComponent;
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
@@ -36,6 +38,7 @@ public class TreeSelector extends Selector<OmeaObjectId>
                     fireSelectedObjectChanged(previous, selected);
             }
         });
+        handlePopups(tree);
     }
 
     public JComponent getPane()
@@ -52,12 +55,42 @@ public class TreeSelector extends Selector<OmeaObjectId>
 
     public void setSelectedItem(OmeaObjectId item)
     {
-        // pending: Object models, presentations and selectors
+        TreePath path = item == null ? null : find(new TreePath(treeModel.getRoot()), item);
+        if (path == null)
+        {
+            tree.clearSelection();
+            return;
+        }
+        tree.setSelectionPath(path);
+        tree.scrollPathToVisible(path);
+    }
+
+    /** The path to <code>item</code> under <code>path</code>, or null. */
+    private TreePath find(TreePath path, Object item)
+    {
+        Object node = path.getLastPathComponent();
+        if (item.equals(node)) return path;
+        for (int i = 0; i < treeModel.getChildCount(node); i++)
+        {
+            TreePath found = find(path.pathByAddingChild(treeModel.getChild(node, i)), item);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected boolean selectAt(Point point)
+    {
+        TreePath path = tree.getPathForLocation(point.x, point.y);
+        if (path == null) return false;
+        if (!tree.isPathSelected(path))
+            tree.setSelectionPath(path);
+        return true;
     }
 
     /** Whether the selector selects an object by itself (the first one) when none is selected. */
     public void setAutoSelectionEnabled(boolean enabled)
     {
-        // pending: Object models, presentations and selectors
+        if (enabled && tree.isSelectionEmpty() && tree.getRowCount() > 0)
+            tree.setSelectionRow(0);
     }
 }

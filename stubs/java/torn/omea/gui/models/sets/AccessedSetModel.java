@@ -1,46 +1,52 @@
 // Stand-in for the maker's torn.omea.gui library: the set of objects that a function reaches from the objects of another set.
 package torn.omea.gui.models.sets;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
-import torn.omea.gui.models.ObjectTransferListener;
-import torn.omea.gui.models.ObjectTransferState;
+import torn.omea.gui.models.ResultUnavailableException;
 
-public class AccessedSetModel<S, T> implements ObjectSetModel<T>
+public class AccessedSetModel<S, T> extends StaticSetModel<T>
 {
-    private final ObjectSetModel<S> source;
-    private final ObjectFunctionModel<S, T> access;
-
     public AccessedSetModel(ObjectSetModel<S> source, ObjectFunctionModel<S, T> access)
     {
-        this.source = source;
-        this.access = access;
+        super(access.getResultSpace());
+        follow(this, source, access);
     }
 
-    public int getObjectCount()
+    /** Keeps <code>target</code> the non-null results of <code>access</code> for the objects of <code>source</code>. */
+    static <S, T> void follow(final StaticSetModel<T> target, final ObjectSetModel<S> source,
+                              final ObjectFunctionModel<S, ? extends T> access)
     {
-        // pending: Object models, presentations and selectors
-        return 0;
-    }
+        ObjectChangesListener<Object> update = new ObjectChangesListener<Object>()
+        {
+            public void objectChanged(Object object)
+            {
+                allObjectsChanged();
+            }
 
-    public boolean contains(T object)
-    {
-        // pending: Object models, presentations and selectors
-        return false;
-    }
-
-    public ObjectTransferState getObjectTransferState()
-    {
-        // pending: Object models, presentations and selectors
-        return ObjectTransferState.READY;
-    }
-
-    public void addObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
-    }
-
-    public void removeObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
+            public void allObjectsChanged()
+            {
+                List<T> objects = new ArrayList<>();
+                try
+                {
+                    for (S object : source.getObjects())
+                    {
+                        T result = access.getResult(object);
+                        if (result != null) objects.add(result);
+                    }
+                    target.setObjects(objects);
+                }
+                catch (ResultUnavailableException e)
+                {
+                    target.transferError(e);
+                }
+            }
+        };
+        source.addObjectChangesListener(update);
+        access.addObjectChangesListener(update);
+        update.allObjectsChanged();
     }
 }

@@ -2,48 +2,19 @@
 package torn.omea.gui.models.sets;
 
 import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.framework.functions.OmeaFunctions;
 import torn.omea.framework.models.OmeaObjectSetModel;
-import torn.omea.gui.models.ObjectTransferListener;
-import torn.omea.gui.models.ObjectTransferState;
+import torn.omea.gui.functions.OmeaPoolFunctionGenerator;
+import torn.omea.gui.models.ObjectFunctionModel;
 
 public class AccessedSetModel2 extends OmeaObjectSetModel
 {
-    private final OmeaObjectSetModel source;
-    private final String reference;
-
     /** The objects that <code>reference</code> of the objects of <code>source</code> points to. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
     public AccessedSetModel2(OmeaObjectSetModel source, String reference)
     {
-        super(source.getPool().getReferencePool(reference));
-        this.source = source;
-        this.reference = reference;
-    }
-
-    public int getObjectCount()
-    {
-        // pending: Object models, presentations and selectors
-        return 0;
-    }
-
-    public boolean contains(OmeaObjectId object)
-    {
-        // pending: Object models, presentations and selectors
-        return false;
-    }
-
-    public ObjectTransferState getObjectTransferState()
-    {
-        // pending: Object models, presentations and selectors
-        return ObjectTransferState.READY;
-    }
-
-    public void addObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
-    }
-
-    public void removeObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
+        super(source.getPool().getReferencePool(reference), source.getContext());
+        AccessedSetModel.follow(this, source, (ObjectFunctionModel) new OmeaPoolFunctionGenerator(
+            source.getPool(), getContext()).convert(OmeaFunctions.reference(source.getPool(), reference)));
     }
 }

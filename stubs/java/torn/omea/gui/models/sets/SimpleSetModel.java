@@ -1,16 +1,25 @@
 // Stand-in for the maker's torn.omea.gui library: the objects of a pool that a query (the filter) selects, following commits.
 package torn.omea.gui.models.sets;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import palio.application.util.CommonsLanguage;
+
+import torn.omea.framework.core.ContextListener;
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.Query;
+import torn.omea.framework.core.QueryResult;
+import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.models.OmeaObjectSetModel;
-import torn.omea.gui.models.ObjectTransferListener;
-import torn.omea.gui.models.ObjectTransferState;
+import torn.omea.framework.transaction.TransactionNotice;
+import torn.omea.gui.Comparators;
 
 public class SimpleSetModel extends OmeaObjectSetModel
 {
-    private final OmeaContext context;
     private final int limit;
     private final boolean newestFirst;
     private final boolean limitWarning;
@@ -28,52 +37,93 @@ public class SimpleSetModel extends OmeaObjectSetModel
      */
     public SimpleSetModel(OmeaContext context, Query filter, int limit, boolean newestFirst, boolean limitWarning)
     {
-        super(filter.getPool());
-        this.context = context;
+        super(filter.getPool(), context);
         this.filter = filter;
         this.limit = limit;
         this.newestFirst = newestFirst;
         this.limitWarning = limitWarning;
+        context.addContextListener(new ContextListener()
+        {
+            public void transactionCommited(TransactionNotice notice)
+            {
+                follow(notice);
+            }
+
+            public void contextClosed()
+            {
+            }
+
+            public void contextOpened()
+            {
+                reload();
+            }
+        });
+        reload();
     }
 
     public void setFilter(Query filter)
     {
-        // pending: Object models, presentations and selectors
         this.filter = filter;
+        reload();
     }
 
     /** No objects until the next filter. */
     public void setEmptyFilter()
     {
-        // pending: Object models, presentations and selectors
         this.filter = null;
+        reload();
     }
 
-    public int getObjectCount()
+    /** Selects the filter's objects again. */
+    public void reload()
     {
-        // pending: Object models, presentations and selectors
-        return 0;
+        List<OmeaObjectId> ids = new ArrayList<>();
+        try
+        {
+            if (filter != null)
+                for (QueryResult result = getContext().select(filter); result.hasNext(); )
+                    ids.add(result.next().getId());
+            if (limit > 0 && ids.size() > limit)
+            {
+                Collections.sort(ids, new Comparator<OmeaObjectId>()
+                {
+                    public int compare(OmeaObjectId a, OmeaObjectId b)
+                    {
+                        return Comparators.default_ascending.compare(a.getKey(), b.getKey());
+                    }
+                });
+                ids = new ArrayList<>(newestFirst ? ids.subList(ids.size() - limit, ids.size()) : ids.subList(0, limit));
+                if (limitWarning)
+                    transferError(new OmeaException(CommonsLanguage.getText("generics.limit-exceeded")));
+            }
+            setObjects(ids);
+            transferCompleted();
+        }
+        catch (OmeaException e)
+        {
+            transferError(e);
+            transferFailed();
+        }
     }
 
-    public boolean contains(OmeaObjectId object)
+    /** The committed objects of the pool join or leave the set as the filter accepts them now. */
+    private void follow(TransactionNotice notice)
     {
-        // pending: Object models, presentations and selectors
-        return false;
-    }
-
-    public ObjectTransferState getObjectTransferState()
-    {
-        // pending: Object models, presentations and selectors
-        return ObjectTransferState.READY;
-    }
-
-    public void addObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
-    }
-
-    public void removeObjectTransferListener(ObjectTransferListener listener)
-    {
-        // pending: Object models, presentations and selectors
+        if (filter == null) return;
+        try
+        {
+            for (OmeaObjectId id : notice.getChangedObjects())
+            {
+                if (id.getPool() != getPool()) continue;
+                if (filter.accepts(getContext(), id)) addObject(id);
+                else removeObject(id);
+            }
+        }
+        catch (OmeaException e)
+        {
+            transferError(e);
+        }
+        for (OmeaObjectId id : notice.getDeletedObjects())
+            removeObject(id);
     }
 }

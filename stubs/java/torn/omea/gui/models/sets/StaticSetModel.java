@@ -1,20 +1,25 @@
 // Stand-in for the maker's torn.omea.gui library: a set whose objects the program adds and removes itself (sessions, connectors...).
 package torn.omea.gui.models.sets;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import torn.omea.gui.ObjectSpace;
+import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectTransferListener;
 import torn.omea.gui.models.ObjectTransferState;
 
 public class StaticSetModel<T> implements ObjectSetModel<T>
 {
     private final ObjectSpace space;
-    private final Set<T> objects = new LinkedHashSet<>();
+    private Set<T> objects = new LinkedHashSet<>();
     private final List<ObjectTransferListener> transferListeners = new CopyOnWriteArrayList<>();
+    private final List<ObjectChangesListener<? super T>> changesListeners = new CopyOnWriteArrayList<>();
     private volatile ObjectTransferState state = ObjectTransferState.READY;
 
     public StaticSetModel(ObjectSpace space)
@@ -22,14 +27,27 @@ public class StaticSetModel<T> implements ObjectSetModel<T>
         this.space = space;
     }
 
-    public synchronized void addObject(T object)
+    public ObjectSpace getSpace()
     {
-        objects.add(object);
+        return space;
     }
 
-    public synchronized void removeObject(T object)
+    public void addObject(T object)
     {
-        objects.remove(object);
+        synchronized (this)
+        {
+            if (!objects.add(object)) return;
+        }
+        fireObjectChanged(object);
+    }
+
+    public void removeObject(T object)
+    {
+        synchronized (this)
+        {
+            if (!objects.remove(object)) return;
+        }
+        fireObjectChanged(object);
     }
 
     public synchronized boolean contains(T object)
@@ -42,16 +60,44 @@ public class StaticSetModel<T> implements ObjectSetModel<T>
         return objects.size();
     }
 
-    /** Removes all objects. */
-    public synchronized void resetAll()
+    public synchronized List<T> getObjects()
     {
-        objects.clear();
+        return new ArrayList<>(objects);
+    }
+
+    /** Removes all objects. */
+    public void resetAll()
+    {
+        setObjects(Collections.<T>emptyList());
     }
 
     /** Removes all objects before a transfer fills the set again. */
-    public synchronized void setEmptyContent()
+    public void setEmptyContent()
     {
-        objects.clear();
+        setObjects(Collections.<T>emptyList());
+    }
+
+    /** Makes <code>content</code> the set's objects; tells of each object that joined or left. */
+    protected void setObjects(Collection<? extends T> content)
+    {
+        Set<T> changed;
+        synchronized (this)
+        {
+            Set<T> old = objects;
+            objects = new LinkedHashSet<>(content);
+            changed = new LinkedHashSet<>(old);
+            changed.removeAll(objects);
+            for (T object : objects)
+                if (!old.contains(object)) changed.add(object);
+        }
+        for (T object : changed)
+            fireObjectChanged(object);
+    }
+
+    private void fireObjectChanged(T object)
+    {
+        for (ObjectChangesListener<? super T> listener : changesListeners)
+            listener.objectChanged(object);
     }
 
     public void transferStarted()
@@ -95,5 +141,15 @@ public class StaticSetModel<T> implements ObjectSetModel<T>
     public void removeObjectTransferListener(ObjectTransferListener listener)
     {
         transferListeners.remove(listener);
+    }
+
+    public void addObjectChangesListener(ObjectChangesListener<? super T> listener)
+    {
+        changesListeners.add(listener);
+    }
+
+    public void removeObjectChangesListener(ObjectChangesListener<? super T> listener)
+    {
+        changesListeners.remove(listener);
     }
 }
