@@ -29,7 +29,6 @@ import torn.omea.framework.core.OmeaObject;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.Query;
 import torn.omea.framework.core.QueryResult;
-import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.functions.OmeaFunctions;

@@ -3,16 +3,15 @@ package solvitix.project;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
-import org.junit.Assume;
-
 import palio.application.session.DefaultSessionSource;
 import palio.application.util.BOLikeContext;
+import palio.standin.PalioServer;
 
 import torn.omea.framework.core.OmeaObject;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.Query;
 
-/** The stand-in server started once on a free port, and sessions of the seed's administrator; skips where it is missing. */
+/** The stand-in server started once on a free port, and sessions of the seed's administrator. */
 public class StandIn
 {
     private static final String USER = "admin";
@@ -24,21 +23,11 @@ public class StandIn
     {
         if (port == 0)
         {
-            Class<?> server = null;
-            try
-            {
-                server = Class.forName("palio.standin.PalioServer");
-            }
-            catch (ClassNotFoundException e)
-            {
-                Assume.assumeNoException(e);
-            }
             try (ServerSocket socket = new ServerSocket(0))
             {
                 port = socket.getLocalPort();
             }
-            System.setProperty("palio.standin.dir", Files.createTempDirectory("standin").toString());
-            server.getMethod("main", String[].class).invoke(null, (Object) new String[] { String.valueOf(port), INSTANCE });
+            PalioServer.start(port, Files.createTempDirectory("standin").toFile(), INSTANCE);
         }
         Session session = new Session(new DefaultSessionSource(USER, PASSWORD, "localhost", port, INSTANCE));
         session.logon(USER, PASSWORD);
