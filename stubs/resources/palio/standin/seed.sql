@@ -125,3 +125,27 @@ insert into "versions" values (120, '1.0', 'First release', timestamp '2024-05-0
   (121, '1.1', 'News section', timestamp '2024-06-10 09:00:00', 120);
 create table "files"("id" bigint primary key, "create-date" timestamp, "version" bigint, "diff-version" bigint);
 insert into "files" values (130, timestamp '2024-05-03 09:05:00', 120, null), (131, timestamp '2024-06-10 09:05:00', 121, 120);
+
+create table "schemas"("id" bigint primary key, "code" varchar, "version" varchar, "content" varchar);
+insert into "schemas" values (140, 'site', '1.0', '<database>
+  <table name="news">
+    <column name="id" type="bigint" key="true"/>
+    <column name="title" type="varchar" size="100" nullable="false"/>
+    <column name="author" type="varchar" size="50"/>
+    <column name="created" type="timestamp"/>
+  </table>
+</database>'),
+  (141, 'site', '1.1', '<database>
+  <table name="news">
+    <column name="id" type="bigint" key="true"/>
+    <column name="title" type="varchar" size="200" nullable="false"/>
+    <column name="body" type="text"/>
+    <column name="created" type="timestamp"/>
+  </table>
+  <table name="comments">
+    <column name="id" type="bigint" key="true"/>
+    <column name="news" type="bigint" nullable="false"/>
+    <column name="content" type="varchar" size="1000"/>
+    <column name="rating" type="decimal" size="3" scale="1"/>
+  </table>
+</database>');

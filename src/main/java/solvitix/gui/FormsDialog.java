@@ -53,8 +53,8 @@ public abstract class FormsDialog extends JDialog
         content.setBorder(Borders.empty8Pixels);
         setContentPane(content);
 
+        setMinimumSize(minimumSize);
         pack();
-        setSize(Math.max(getWidth(), minimumSize.width), Math.max(getHeight(), minimumSize.height));
         setLocationRelativeTo(getOwner());
         setVisible(true);
     }

@@ -30,6 +30,7 @@ import palio.application.session.SessionSource;
 import palio.application.util.Messages;
 import palio.connectors.SQLQueryResult;
 import palio.services.designer.PalioMetaData;
+import palio.standin.SchemaScripts;
 
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.std.SimplePool;
@@ -355,16 +356,23 @@ public class Session implements CommonSession
 
     //  Database schemas
 
+    /** The script from one GenericDatabase document to the other (null: none) in the dialect of the connector's database. */
     public String schemaGenerateConnector(String schemaFrom, String schemaTo, String connector) throws OmeaException
     {
-        // pending: Database schemas and script generation
-        return null;
+        try
+        {
+            String product = connectorConnection(connector).getMetaData().getDatabaseProductName();
+            return SchemaScripts.generate(schemaFrom, schemaTo, SchemaScripts.vendorOf(product), new HashMap<String, String>());
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     public String schemaGenerateCustom(String schemaFrom, String schemaTo, String vendor, Map<String, String> params)
         throws OmeaException
     {
-        // pending: Database schemas and script generation
-        return null;
+        return SchemaScripts.generate(schemaFrom, schemaTo, vendor, params);
     }
 }

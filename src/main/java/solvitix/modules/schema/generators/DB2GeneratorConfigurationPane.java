@@ -7,7 +7,7 @@ public class DB2GeneratorConfigurationPane extends GeneratorConfigurationPane
 {
     public DB2GeneratorConfigurationPane()
     {
-        // pending: Database schemas and script generation
         super("DB2");
+        addText("tablespace");
     }
 }

@@ -7,7 +7,8 @@ public class OracleGeneratorConfigurationPane extends GeneratorConfigurationPane
 {
     public OracleGeneratorConfigurationPane()
     {
-        // pending: Database schemas and script generation
         super("Oracle");
+        addText("tablespace");
+        addCheck("cascade");
     }
 }

@@ -4,6 +4,7 @@ import java.util.Arrays;
 
 import pl.com.torn.jpalio.portal.schema.DatabaseSchemaFile;
 
+import torn.omea.framework.errors.OmeaException;
 import torn.schema.SchemaException;
 import torn.schema.SchemaLoadingException;
 
@@ -17,12 +18,14 @@ public class SchemaHolder
         UNLOADED, READY, DIRTY
     }
 
+    private final SchemaProjectContext context;
     private final DatabaseSchemaFile dbFile;
     private String schema;
     private SchemaState state = SchemaState.UNLOADED;
 
-    public SchemaHolder(DatabaseSchemaFile dbFile)
+    public SchemaHolder(SchemaProjectContext context, DatabaseSchemaFile dbFile)
     {
+        this.context = context;
         this.dbFile = dbFile;
     }
 
@@ -43,9 +46,22 @@ public class SchemaHolder
         return Arrays.asList(states).contains(state);
     }
 
+    /** The schema, read from its file first when not loaded yet. */
     public String ensureIsReadyOrDirty() throws SchemaLoadingException, InterruptedException
     {
-        // pending: Database schemas and script generation
+        if (state == SchemaState.UNLOADED)
+        {
+            try
+            {
+                schema = (String) context.getSession().executeSQLquery("palio",
+                    "select \"content\" from \"schemas\" where \"id\" = " + dbFile.getId(), 1, 1).data.get(0)[0];
+            }
+            catch (OmeaException e)
+            {
+                throw new SchemaLoadingException(dbFile.getCode() + " " + dbFile.getVersion(), e);
+            }
+            state = SchemaState.READY;
+        }
         return schema;
     }
 }
