@@ -2,27 +2,45 @@
 package palio.application.filters;
 
 import java.awt.Component;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import palio.application.gui.Swing;
 
 import torn.omea.framework.core.OmeaPool;
 import torn.omea.framework.core.Query;
-import torn.omea.gui.selectors.Selector;
+import torn.omea.framework.functions.OmeaFunctions;
+import torn.omea.framework.queries.Queries;
+import torn.omea.gui.selectors.ListSelector;
 
 public class ReferenceFilter extends AbstractFilter
 {
     private final OmeaPool pool;
     private final String reference;
     private final String title;
-    private final String label;
-    private final Selector selector;
+    private final ListSelector selector;
+    private final Component pane;
 
-    /** The label names the check box that switches the condition on. */
-    public ReferenceFilter(OmeaPool pool, String reference, String title, String label, Selector selector)
+    /** The label heads the selector; while nothing is selected in it, the filter lets everything through. */
+    public ReferenceFilter(OmeaPool pool, String reference, String title, String label, ListSelector selector)
     {
         this.pool = pool;
         this.reference = reference;
         this.title = title;
-        this.label = label;
         this.selector = selector;
+        pane = Swing.borderVertical(4, new JLabel(label + ':'), selector.getPane(), null);
+        selector.getControl().addListSelectionListener(new ListSelectionListener()
+        {
+            public void valueChanged(ListSelectionEvent e)
+            {
+                if (!e.getValueIsAdjusting())
+                    fireChangeEvent(new ChangeEvent(ReferenceFilter.this));
+            }
+        });
     }
 
     public OmeaPool getPool()
@@ -37,18 +55,17 @@ public class ReferenceFilter extends AbstractFilter
 
     public Component getPane()
     {
-        // pending: Designer history (project manager)
-        return null;
+        return pane;
     }
 
     public Query getQuery()
     {
-        // pending: Designer history (project manager)
-        return null;
+        List<?> items = selector.getSelectedItems();
+        return items.isEmpty() ? Queries.all(pool) : Queries.refAccessOneOf(OmeaFunctions.reference(pool, reference), items);
     }
 
     public void clear()
     {
-        // pending: Designer history (project manager)
+        selector.getControl().clearSelection();
     }
 }

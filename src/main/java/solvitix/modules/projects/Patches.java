@@ -1,12 +1,15 @@
 package solvitix.modules.projects;
 
+import solvitix.gui.GenericComponents;
+import solvitix.project.Session;
 import solvitix.types.palio.PalioEnvironment;
 import solvitix.types.palio.PalioType;
 
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
-import torn.omea.gui.selectors.Selector;
+import torn.omea.gui.models.sets.ObjectSetModel;
+import torn.omea.gui.selectors.ListSelector;
 
 public class Patches extends PalioType
 {
@@ -23,9 +26,13 @@ public class Patches extends PalioType
         return content;
     }
 
-    public Selector createSelector(boolean readOnly)
+    /** A list of the patches, several selectable; unless read-only, it offers their history. */
+    public ListSelector createSelector(boolean readOnly)
     {
-        // pending: Designer history (project manager)
-        return null;
+        ListSelector<OmeaObjectId> selector = GenericComponents.createDefaultListSelector(environment(), (ObjectSetModel) all(), false);
+        selector.setMultipleSelectionEnabled(true);
+        if (!readOnly)
+            selector.setPopupHandler(GenericComponents.createShowElementHistoryPopupHandler((Session) environment().getSession(), selector));
+        return selector;
     }
 }

@@ -21,13 +21,12 @@ public class ProjectManager extends Module
     @Override
     protected Container createContentPane()
     {
-        // pending: Designer history (project manager)
-        return null;
+        return session.palio().history.createSelector().getPane();
     }
 
     /** Shows the history of one object. */
     public void showElementHistory(OmeaObjectId id)
     {
-        // pending: Designer history (project manager)
+        session.palio().history.showObjectHistory(id);
     }
 }

@@ -32,7 +32,7 @@ public class OmeaPoolFunctionGenerator
     }
 
     /**
-     *  <code>function</code> evaluated in the context for the ids of the pool; after a commit it tells of each
+     *  <code>function</code>'s cached result in the context for the ids of the pool; after a commit it tells of each
      *  committed object of the pool, or of all objects when other pools' objects were committed too (the function
      *  may read them); after a refresh, of all objects.
      */
@@ -74,7 +74,7 @@ public class OmeaPoolFunctionGenerator
             {
                 try
                 {
-                    return function.getResult(context, object);
+                    return function.getCachedResult(context, object, null);
                 }
                 catch (OmeaException e)
                 {
