@@ -14,19 +14,24 @@ import solvitix.project.Session;
  */
 public class ApplicationMenu extends JToolBar
 {
+    private final SessionsPane.SessionAction sessionsAction = SessionsPane.getSessionsAction();
+
+    /** An empty frame's menu: the sessions action only. */
     public ApplicationMenu()
     {
         setFloatable(false);
+        add(Box.createHorizontalGlue());
+        addAction(sessionsAction, false);
     }
 
     public void setSession(Session session)
     {
+        removeAll();
         for (ModuleManager.ModuleProxy module : ModuleManager.getAllModules())
             if (module.canBeShown(session))
                 addAction(ModuleManager.openModuleAction(session, module.getId(), true), true);
 
         add(Box.createHorizontalGlue());
-        SessionsPane.SessionAction sessionsAction = SessionsPane.getSessionsAction();
         sessionsAction.setSession(session);
         addAction(sessionsAction, false);
         revalidate();

@@ -44,6 +44,7 @@ import torn.omea.net.NotificationConsumer;
 public class Session implements CommonSession
 {
     private final SessionSource source;
+    private String login;
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<SessionListener>();
     private Connection connection;
     private OmeaObjectId user;
@@ -56,6 +57,7 @@ public class Session implements CommonSession
     public Session(SessionSource source)
     {
         this.source = source;
+        login = source.getUser();
     }
 
     public SessionSource getSource()
@@ -65,7 +67,7 @@ public class Session implements CommonSession
 
     public String getName()
     {
-        return source.getUser() + "@" + source.getHost() + ":" + source.getPort() + "/" + source.getInstance();
+        return login + "@" + source.getHost() + ":" + source.getPort() + "/" + source.getInstance();
     }
 
     public void addSessionListener(SessionListener listener)
@@ -180,6 +182,7 @@ public class Session implements CommonSession
             throw new OmeaException(e.getMessage(), e);
         }
         this.user = id;
+        login = user;
         roles = userRoles;
         error = null;
         palio = new PalioEnvironment("designer", this);
@@ -254,9 +257,22 @@ public class Session implements CommonSession
         }
     }
 
+    /** Disconnects; the workspace then drops the session with its frame and modules. */
     public void closeSession()
     {
-        // pending: Sessions, connections and the user's account
+        try
+        {
+            connection.close();
+        }
+        catch (SQLException e)
+        {
+            error = e;
+        }
+        connection = null;
+        for (NotificationConsumer consumer : consumers)
+            consumer.subscriptionStoped();
+        for (SessionListener listener : listeners)
+            listener.sessionFinished(this);
     }
 
     //  Connectors

@@ -194,10 +194,10 @@ public class Shared {
     }
 
     private static String getPoolName(OmeaEnvironment context,Object id) {
-        String name = (String) poolCache.get(context);
+        String name = (String) poolCache.get(context.getSession());
         if (name == null) {
             name = "context#" + contextCounter++ + ':';
-            poolCache.put(context,name);
+            poolCache.put(context.getSession(),name);
             registerWindowPools(context,name);
         }
         return name + id;

@@ -58,6 +58,18 @@ public class Configuration
                 listener.contentChanged(element);
     }
 
+    public Object getValue(String key)
+    {
+        Element element = elements.get(key);
+        return element == null ? null : element.value;
+    }
+
+    /** The value (serializable) is saved by write(). */
+    public void setValue(String key, Object value)
+    {
+        element(key).value = value;
+    }
+
     public void addSettingsListener(String key, ConfigurationListener listener)
     {
         List<ConfigurationListener> keyListeners = listeners.get(key);
@@ -69,12 +81,14 @@ public class Configuration
         keyListeners.add(listener);
     }
 
-    /** Keeps the frame's bounds under the key: restores them now and saves them when they change. */
+    /** Keeps the frame's bounds under the key: restores them now (packs it when none are kept) and saves them when they change. */
     public void connect(final JFrame frame, String key)
     {
         final Element element = element(key);
         if (element.value instanceof Rectangle)
             frame.setBounds((Rectangle) element.value);
+        else
+            frame.pack();
         frame.addComponentListener(new ComponentAdapter()
         {
             public void componentMoved(ComponentEvent e)

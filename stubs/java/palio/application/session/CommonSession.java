@@ -15,6 +15,9 @@ public interface CommonSession
 
     void removeSessionListener(SessionListener listener);
 
+    /** Disconnects; listeners hear sessionFinished. */
+    void closeSession();
+
     /** The JDBC connection to the instance, while connected. */
     Connection getConnection();
 

@@ -25,7 +25,17 @@ public class WorkspaceManager
             }
         }
 
-        public void sessionFinished(CommonSession session) {}
+        /** A closed session leaves the workspace; another one becomes active. */
+        public void sessionFinished(CommonSession session)
+        {
+            if (sessions.remove(session))
+            {
+                if (session == activeSession)
+                    setActiveContext(sessions.isEmpty() ? null : sessions.get(sessions.size() - 1));
+                for (WorkspaceListener listener : listeners)
+                    listener.sessionRemoved(session);
+            }
+        }
 
         public void connectionEstablished(CommonSession session) {}
 
@@ -55,13 +65,14 @@ public class WorkspaceManager
 
     public static void closeSession(CommonSession session)
     {
-        // pending: Sessions, connections and the user's account
+        session.closeSession();
     }
 
-    /** Closes every session; false when one of them refused. */
+    /** Closes every session; false when one of them is left. */
     public static boolean closeAllSessions()
     {
-        // pending: Sessions, connections and the user's account
-        return true;
+        for (CommonSession session : new ArrayList<CommonSession>(sessions))
+            session.closeSession();
+        return sessions.isEmpty();
     }
 }

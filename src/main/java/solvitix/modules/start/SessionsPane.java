@@ -79,7 +79,7 @@ public class SessionsPane {
 			if (sessions.getObjectCount() != 0) {
 				Component owner = (Component)e.getSource();
 				Point location = owner.getLocation();
-				SwingUtilities.convertPointToScreen(location, owner);
+				SwingUtilities.convertPointToScreen(location, owner.getParent());
 				showConnectionsDialog(location.x, location.y + owner.getHeight());
 			} else {
 				showNewConnectionDialog();
