@@ -1,29 +1,83 @@
 package solvitix.editor;
 
+import java.awt.BorderLayout;
+import java.util.logging.Level;
+
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 import solvitix.project.Session;
+import solvitix.util.DesignerLogger;
+import solvitix.util.Language;
+
+import palio.application.util.Messages;
+import palio.application.util.MonitoredBackgroundProcess;
 
 import torn.editor.context.EditContext;
+import torn.omea.framework.errors.OmeaException;
 
 /**
  *  Executes the edited object and shows its output.
  */
 public class PalioExecutionPane extends JPanel
 {
+    private final Session session;
+    private final JEditorPane editor;
+    private final JTextArea output = new JTextArea();
+
     public PalioExecutionPane(Session session, EditContext editContext, JEditorPane editor)
     {
-        // pending: Compiling and executing objects
+        super(new BorderLayout());
+        this.session = session;
+        this.editor = editor;
+        output.setEditable(false);
+        add(new JScrollPane(output));
+    }
+
+    private void show(String result)
+    {
+        output.setText(result);
+        output.setCaretPosition(0);
     }
 
     public void execute()
     {
-        // pending: Compiling and executing objects
+        try
+        {
+            show(session.executeObject(editor.getText()));
+        }
+        catch (OmeaException ex)
+        {
+            Messages.showErrorMessage(ex);
+        }
     }
 
     public void executeBackground()
     {
-        // pending: Compiling and executing objects
+        final String text = editor.getText();
+        new MonitoredBackgroundProcess("Object execution", false, this, Language.getText("objects.executor.progress")) //NON-NLS
+        {
+            public void performProcess()
+            {
+                try
+                {
+                    final String result = session.executeObject(text);
+                    DesignerLogger.getLogger("solvitix.editor").log(Level.INFO, "objects.executor.done", result);
+                    executeGUI_ifNotCancelled(new Runnable()
+                    {
+                        public void run()
+                        {
+                            show(result);
+                        }
+                    });
+                }
+                catch (OmeaException ex)
+                {
+                    Messages.showErrorMessage(ex);
+                }
+            }
+        }.start();
     }
 }

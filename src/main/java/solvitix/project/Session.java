@@ -30,6 +30,7 @@ import palio.application.session.SessionSource;
 import palio.application.util.Messages;
 import palio.connectors.SQLQueryResult;
 import palio.services.designer.PalioMetaData;
+import palio.standin.ObjectEngine;
 import palio.standin.SchemaScripts;
 
 import torn.omea.framework.core.OmeaObjectId;
@@ -335,6 +336,34 @@ public class Session implements CommonSession
     public void registerConsumer(String channel, NotificationConsumer consumer)
     {
         consumers.add(consumer);
+    }
+
+    //  Objects
+
+    /** The compiler's messages on an object's text. */
+    public List<ObjectEngine.Message> compileObject(String text) throws OmeaException
+    {
+        try
+        {
+            return ObjectEngine.compile(connection, text);
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
+    }
+
+    /** The output of an object's text. */
+    public String executeObject(String text) throws OmeaException
+    {
+        try
+        {
+            return ObjectEngine.execute(connection, text, new HashSet<Long>());
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     //  Version files
