@@ -33,13 +33,20 @@ public abstract class PartInsertionModule extends AbstractAction implements Sele
     /** Prepares the window before each time it is shown. */
     protected abstract void prepareWindow(Window window);
 
+    private Window window;
+
     public void actionPerformed(ActionEvent e)
     {
-        // pending: Object relationships and parameter parts
+        if (window == null)
+            window = createWindow();
+        prepareWindow(window);
+        window.setVisible(true);
+        window.toFront();
     }
 
     public void objectSelected(Object object)
     {
-        // pending: Object relationships and parameter parts
+        target.getEditor().replaceSelection(toString(object));
+        target.getEditor().requestFocus();
     }
 }

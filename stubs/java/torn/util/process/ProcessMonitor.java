@@ -1,7 +1,18 @@
 // Stand-in for the maker's torn.util.process library: runs a process in its own thread with a wait dialog and a stop button shown after a delay.
 package torn.util.process;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 public class ProcessMonitor
 {
@@ -41,9 +52,58 @@ public class ProcessMonitor
         this.waitDialogStopButtonText = text;
     }
 
+    /**
+     *  Runs the process in its own thread; when it still runs after the delay, a modal wait dialog
+     *  shows until it ends or the stop button is pressed.
+     */
     public void start()
     {
-        // pending: Object relationships and parameter parts
+        final JDialog dialog = new JDialog(waitDialogParent, waitDialogTitle, true);
+        final Timer timer = new Timer(delay, null);
+        final Thread thread = new Thread()
+        {
+            public void run()
+            {
+                try {
+                    process.run();
+                }
+                finally {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run()
+                        {
+                            timer.stop();
+                            dialog.dispose();
+                        }
+                    });
+                }
+            }
+        };
+        timer.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                if (thread.isAlive())
+                    dialog.setVisible(true);
+            }
+        });
+        timer.setRepeats(false);
+        JButton stop = new JButton(waitDialogStopButtonText);
+        stop.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e)
+            {
+                stopProcess(thread);
+                dialog.dispose();
+            }
+        });
+        JPanel pane = new JPanel(new BorderLayout(0, 10));
+        pane.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
+        pane.add(new JLabel(waitDialogText), BorderLayout.CENTER);
+        pane.add(stop, BorderLayout.SOUTH);
+        dialog.setContentPane(pane);
+        dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        dialog.pack();
+        dialog.setLocationRelativeTo(waitDialogParent);
+        thread.start();
+        timer.start();
     }
 
     /**
