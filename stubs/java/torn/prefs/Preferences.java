@@ -36,6 +36,40 @@ public class Preferences
         }
     }
 
+    private Preferences copy(Preferences parent)
+    {
+        Preferences copy = new Preferences(parent, metaData);
+        copy.values.clear();
+        copy.values.putAll(values);
+        for (Map.Entry<String, Preferences> child : children.entrySet())
+            copy.children.put(child.getKey(), child.getValue().copy(copy));
+        return copy;
+    }
+
+    /**
+     *  A copy of this node and the nodes below it, on its own and unmodified (a scratchpad).
+     */
+    public Preferences copy()
+    {
+        return copy(null);
+    }
+
+    /**
+     *  Puts the values of a copy into this node and the nodes below it.
+     */
+    public void apply(Preferences copy)
+    {
+        for (Map.Entry<String, Object> value : copy.values.entrySet())
+            put(value.getKey(), value.getValue());
+        for (Map.Entry<String, Preferences> child : copy.children.entrySet())
+            node(child.getKey()).apply(child.getValue());
+    }
+
+    public String[] childrenNames()
+    {
+        return children.keySet().toArray(new String[children.size()]);
+    }
+
     /**
      *  The application's preferences; an empty tree until one is set.
      */

@@ -1,5 +1,8 @@
 package solvitix.customize;
 
+import solvitix.editor.features.IndentationFeature;
+import solvitix.util.Language;
+
 import torn.prefs.gui.PreferencesNodeEditor;
 
 /**
@@ -9,6 +12,8 @@ public class EditorBehaviorPreferencesEditor extends PreferencesNodeEditor
 {
     public EditorBehaviorPreferencesEditor()
     {
-        // pending: Object content editor and its features
+        setName(Language.getText("editor.customize.behavior"));
+        addChoice("indent-engine", Language.getText("editor.indent-engine"),
+                  IndentationFeature.getAvailableIndentEngineNames(), IndentationFeature.getAvailableIndentEngineDescriptions());
     }
 }

@@ -1,5 +1,7 @@
 package solvitix.customize;
 
+import solvitix.util.Language;
+
 import torn.prefs.gui.PreferencesNodeEditor;
 
 /**
@@ -9,6 +11,13 @@ public class FeaturesPreferencesEditor extends PreferencesNodeEditor
 {
     public FeaturesPreferencesEditor()
     {
-        // pending: Object content editor and its features
+        setName(Language.getText("editor.customize.features"));
+        addCheckBox("line-numbering-enabled", Language.getText("editor.line-numbering-enabled"));
+        addColorChooser("line-numbering-color", Language.getText("editor.line-numbering-color"));
+        addCheckBox("line-wrap-enabled", Language.getText("editor.line-wrap-enabled"));
+        addCheckBox("marker-enabled", Language.getText("editor.marker-enabled"));
+        addColorChooser("marker-color", Language.getText("editor.marker-color"));
+        addCheckBox("highlight-matching-text-enabled", Language.getText("editor.highlight-matching-text-enabled"));
+        addColorChooser("highlight-matching-text-color", Language.getText("editor.highlight-matching-text-color"));
     }
 }

@@ -1,5 +1,7 @@
 package solvitix.customize;
 
+import solvitix.util.Language;
+
 import torn.prefs.gui.PreferencesNodeEditor;
 
 /**
@@ -9,6 +11,6 @@ public class RefactorPreferencesEditor extends PreferencesNodeEditor
 {
     public RefactorPreferencesEditor()
     {
-        // pending: Object content editor and its features
+        setName(Language.getText("editor.customize.refactor"));
     }
 }

@@ -1,5 +1,7 @@
 package solvitix.customize;
 
+import solvitix.util.Language;
+
 import torn.prefs.gui.PreferencesNodeEditor;
 
 /**
@@ -9,6 +11,6 @@ public class SearchPreferencesEditor extends PreferencesNodeEditor
 {
     public SearchPreferencesEditor()
     {
-        // pending: Object content editor and its features
+        setName(Language.getText("editor.customize.search"));
     }
 }

@@ -1,5 +1,8 @@
 package solvitix.customize;
 
+import solvitix.editor.features.SyntaxHighlightingFeature;
+import solvitix.util.Language;
+
 import torn.prefs.gui.PreferencesNodeEditor;
 
 /**
@@ -9,6 +12,10 @@ public class TextPreferencesEditor extends PreferencesNodeEditor
 {
     public TextPreferencesEditor()
     {
-        // pending: Object content editor and its features
+        setName(Language.getText("editor.customize.text"));
+        addTextField("font-family", Language.getText("editor.font-family"));
+        addTextField("font-size", Language.getText("editor.font-size"));
+        for (String style : SyntaxHighlightingFeature.STYLES)
+            addTextField("syntax/" + style, style);
     }
 }

@@ -14,6 +14,11 @@ public class DocumentContent
         this.tag = tag;
     }
 
+    public Long getTypeId()
+    {
+        return typeId;
+    }
+
     public String getTag()
     {
         return tag;

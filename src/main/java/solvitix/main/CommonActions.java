@@ -4,8 +4,10 @@ import javax.swing.Action;
 import javax.swing.JMenu;
 
 import solvitix.about.AboutBox;
+import solvitix.types.util.DisplayShortCodeConfiguration;
 import solvitix.util.Language;
 
+import palio.application.config.CommonPreferences;
 import palio.application.session.CommonSession;
 import palio.application.util.CommonsLanguage;
 
@@ -22,7 +24,7 @@ public class CommonActions
   public static JMenu createAppMenu(CommonSession context)
   {
     return GUIUtils.createMenu(Language.getText("app.title"),
-      new Object[] { action_showErrors, action_refresh(context), "-", action_exit });
+      new Object[] { action_showErrors, action_refresh(context), action_settings, "-", action_exit });
   }
 
   public static JMenu createHelpMenu()
@@ -46,6 +48,15 @@ public class CommonActions
   private static Action action_showErrors = new GenericAction(CommonsLanguage.getText("log-history.title"),
     new Property("MenuItemIcon", ResourceManager.getIcon("small/blank.gif")),
     new StaticInvocation("palio.application.log.LogFrame", "showLogFrame"));
+
+  private static Action action_settings = new GenericAction(Language.getText("app.settings"),
+    new Property("MenuItemIcon", ResourceManager.getIcon("small/blank.gif")),
+    new StaticInvocation("solvitix.main.CommonActions", "settings"));
+
+  public static void settings()
+  {
+    CommonPreferences.showEditors(Language.getText("app.settings"), DisplayShortCodeConfiguration.createConfigurationEditor());
+  }
 
   private static Action action_refresh(CommonSession context)
   {

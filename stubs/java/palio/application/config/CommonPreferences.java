@@ -6,6 +6,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 
 import palio.application.Home;
 
@@ -17,6 +19,15 @@ public class CommonPreferences
         public abstract String getName();
 
         protected abstract Component createPane();
+    }
+
+    /** Shows the editors, a tab each; their controls set the configuration at once. */
+    public static void showEditors(String title, AbstractConfigurationEditor... editors)
+    {
+        JTabbedPane tabs = new JTabbedPane();
+        for (AbstractConfigurationEditor editor : editors)
+            tabs.addTab(editor.getName(), editor.createPane());
+        JOptionPane.showMessageDialog(null, tabs, title, JOptionPane.PLAIN_MESSAGE);
     }
 
     /** A check box that shows and sets the boolean setting <code>key</code>. */

@@ -86,8 +86,10 @@ public class Search {
                       findNext, replace, replaceAll);
     }
 
-    // selects the next match after the selection, from the top again when there is none below
+    // selects the next match after the selection, from the top again when there is none below; the component's
+    // "matchedText" becomes the search
     static boolean findNext(JTextComponent textComponent, MatchedTextResolver matcher) {
+        textComponent.putClientProperty("matchedText", matcher);
         String text = textComponent.getText();
         int at = matcher.find(text, textComponent.getSelectionEnd());
         if (at < 0)

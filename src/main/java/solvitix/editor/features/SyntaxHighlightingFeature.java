@@ -31,7 +31,7 @@ import torn.util.Disposables;
 public class SyntaxHighlightingFeature
 {
     /** The styles the tokenizers name; the syntax preferences give each "#rrggbb [#rrggbb] [bold] [italic] [underline]" (foreground, background). */
-    private static final String[] STYLES = {"Default", "NoLanguageDefault", "corrector", "StringDefault", "RegexDefault",
+    public static final String[] STYLES = {"Default", "NoLanguageDefault", "corrector", "StringDefault", "RegexDefault",
         "HtmlDefault", "HtmlTagDefault", "TagMarker", "HtmlTag", "HtmlAttribute", "HtmlComment",
         "PalioDefault", "PalioParameterDefault", "SuperPalioDefault", "PalioComment", "PalioOperator", "PalioTypes",
         "PalioObjectReference", "PalioObjectCode", "PalioMethod", "PalioGlobalVariable", "PalioLocalVariable",

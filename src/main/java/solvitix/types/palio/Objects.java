@@ -2,6 +2,7 @@ package solvitix.types.palio;
 
 import solvitix.types.palio.extra.NavigatorElementPresentation;
 import solvitix.types.util.DisplayShortCodeConfiguration;
+import solvitix.util.Language;
 
 import torn.gui.form.StandardForm;
 import torn.omea.framework.core.OmeaObjectId;
@@ -36,6 +37,6 @@ public class Objects extends PalioType
     /** Adds the choice of the object's compatibility mode to a form. */
     public void addCompatibilityField(StandardForm form, String fieldId)
     {
-        // pending: Object content editor and its features
+        form.addYesNoField(fieldId, Language.getText("objects.compatible"));
     }
 }
