@@ -33,6 +33,7 @@ public class PalioServer
                 {
                     RunScript.execute(connection, new InputStreamReader(
                         PalioServer.class.getResourceAsStream("seed.sql"), StandardCharsets.UTF_8));
+                    Versioner.seed(connection);
                 }
         return Server.createTcpServer("-tcpPort", String.valueOf(port), "-baseDir", base.getAbsolutePath()).start();
     }

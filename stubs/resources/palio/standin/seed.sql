@@ -120,8 +120,19 @@ insert into "designer-history" values (110, timestamp '2024-05-02 10:15:00', 1, 
   (111, timestamp '2024-05-02 10:16:00', 1, 'pages', '40', 90, 1),
   (112, timestamp '2024-05-06 14:02:00', 2, 'globals', 'site.title', null, 2);
 
-create table "versions"("id" bigint primary key, "name" varchar, "description" varchar, "create-date" timestamp, "parent" bigint);
+create table "versions"("id" bigint primary key, "name" varchar, "description" varchar,
+  "create-date" timestamp default current_timestamp, "parent" bigint);
 insert into "versions" values (120, '1.0', 'First release', timestamp '2024-05-03 09:00:00', null),
   (121, '1.1', 'News section', timestamp '2024-06-10 09:00:00', 120);
 create table "files"("id" bigint primary key, "create-date" timestamp, "version" bigint, "diff-version" bigint);
 insert into "files" values (130, timestamp '2024-05-03 09:05:00', 120, null), (131, timestamp '2024-06-10 09:05:00', 121, 120);
+create table "file contents"("id" bigint primary key, "content" varbinary);
+
+-- The versions published to this instance by its source system (their files' contents are made when the instance is).
+create schema "source";
+create table "source"."versions"("id" bigint primary key, "name" varchar, "description" varchar, "create-date" timestamp,
+  "parent" bigint);
+insert into "source"."versions" values (200, '2.0', 'Published by the source system', timestamp '2024-07-01 12:00:00', null);
+create table "source"."files"("id" bigint primary key, "create-date" timestamp, "version" bigint, "diff-version" bigint);
+insert into "source"."files" values (210, timestamp '2024-07-01 12:05:00', 200, null);
+create table "source"."file contents"("id" bigint primary key, "content" varbinary);

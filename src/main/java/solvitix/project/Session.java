@@ -22,6 +22,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import solvitix.types.palio.PalioEnvironment;
+import solvitix.types.versioner.VersionerEnvironment;
 import solvitix.util.Language;
 
 import palio.application.session.CommonSession;
@@ -30,6 +31,7 @@ import palio.application.session.SessionSource;
 import palio.application.util.Messages;
 import palio.connectors.SQLQueryResult;
 import palio.services.designer.PalioMetaData;
+import palio.standin.Versioner;
 
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.std.SimplePool;
@@ -50,6 +52,8 @@ public class Session implements CommonSession
     private boolean admin;
     private Set<String> roles = new HashSet<String>();
     private PalioEnvironment palio;
+    private VersionerEnvironment versioner;
+    private VersionerEnvironment sourceVersioner;
     private Exception error;
     private final List<NotificationConsumer> consumers = new CopyOnWriteArrayList<NotificationConsumer>();
 
@@ -183,6 +187,8 @@ public class Session implements CommonSession
         roles = userRoles;
         error = null;
         palio = new PalioEnvironment("designer", this);
+        versioner = new VersionerEnvironment(this, false);
+        sourceVersioner = new VersionerEnvironment(this, true);
         for (SessionListener listener : listeners)
         {
             listener.sessionStarted(this);
@@ -221,6 +227,12 @@ public class Session implements CommonSession
     public PalioEnvironment palio()
     {
         return palio;
+    }
+
+    /** The instance's own versions, or (source) those published to it by its source system. */
+    public VersionerEnvironment versioner(boolean source)
+    {
+        return source ? sourceVersioner : versioner;
     }
 
     public void refreshData()
@@ -340,17 +352,68 @@ public class Session implements CommonSession
 
     public void executeVersionFile(Long fileId, String[] options) throws OmeaException
     {
-        // pending: Versions and version files
+        executeVersionFile("PUBLIC", fileId, options);
     }
 
     public void executeSourceVersionFile(Long fileId, String[] options) throws OmeaException
     {
-        // pending: Versions and version files
+        executeVersionFile("source", fileId, options);
+    }
+
+    /** Runs a file of the local (schema PUBLIC) or the source versions on the instance, then reads its objects again. */
+    private void executeVersionFile(String schema, Long fileId, String[] options) throws OmeaException
+    {
+        try
+        {
+            Versioner.execute(connection, schema, fileId, options);
+        }
+        catch (Exception e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
+        refreshData();
+    }
+
+    /** Makes a file of the version, a full one or an update since diffVersion when it is not null; its id. */
+    public Long createVersionFile(Long version, Long diffVersion) throws OmeaException
+    {
+        try
+        {
+            Long fileId = Versioner.create(connection, version, diffVersion);
+            versioner.context().refresh();
+            return fileId;
+        }
+        catch (Exception e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     public void dropVersionFile(Long fileId) throws OmeaException
     {
-        // pending: Versions and version files
+        try
+        {
+            Versioner.drop(connection, fileId);
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
+        versioner.context().refresh();
+    }
+
+    /** The bytes of the file that a download request asks for: {"DOWNLOAD" or "DOWNLOAD_SOURCE", the file's id}. */
+    public byte[] download(Object request) throws OmeaException
+    {
+        Object[] fields = (Object[]) request;
+        try
+        {
+            return Versioner.download(connection, fields[0].equals("DOWNLOAD") ? "PUBLIC" : "source", (Long) fields[1]);
+        }
+        catch (SQLException e)
+        {
+            throw new OmeaException(e.getMessage(), e);
+        }
     }
 
     //  Database schemas

@@ -1,0 +1,175 @@
+package solvitix.project;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+import java.net.ServerSocket;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.h2.tools.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import solvitix.types.versioner.VersionerEnvironment;
+
+import palio.application.session.DefaultSessionSource;
+import palio.application.util.BOLikeContext;
+import palio.services.designer.PalioMetaData;
+import palio.standin.PalioServer;
+
+import torn.omea.framework.core.OmeaObjectId;
+import torn.omea.framework.core.std.PairPool;
+import torn.omea.framework.core.std.SimplePool;
+import torn.omea.framework.queries.Queries;
+
+public class SessionVersionFilesTest
+{
+    private static final String[] TABLES = { "types", "objects", "object tags", "pages", "media contents", "privs",
+        "pages privs", "privs roles", "roles", "globals", "tasks" };
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static Server server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception
+    {
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        server = PalioServer.start(port, folder.getRoot(), "full", "update", "privs", "all");
+    }
+
+    @AfterClass
+    public static void stopServer()
+    {
+        server.stop();
+    }
+
+    private static Session logon(String instance) throws Exception
+    {
+        Session session = new Session(new DefaultSessionSource("admin", "admin", "localhost", port, instance));
+        session.logon("admin", "admin");
+        return session;
+    }
+
+    /** A new local version's id. */
+    private static Long version(Session session) throws Exception
+    {
+        VersionerEnvironment versioner = session.versioner(false);
+        return (Long) StandIn.create(versioner.sharedLocalContext(), Queries.all(versioner.versions.pool()), "name", "v").getKey();
+    }
+
+    private static String rows(Session session, String... tables) throws Exception
+    {
+        StringBuilder rows = new StringBuilder();
+        try (Statement statement = session.getConnection().createStatement())
+        {
+            for (String table : tables)
+                try (ResultSet result = statement.executeQuery("select * from \"" + table + "\" order by 1, 2"))
+                {
+                    while (result.next())
+                        for (int i = 1; i <= result.getMetaData().getColumnCount(); i++)
+                            rows.append(result.getObject(i) instanceof byte[] ? new String((byte[]) result.getObject(i))
+                                : result.getObject(i)).append(i < result.getMetaData().getColumnCount() ? "," : "\n");
+                }
+        }
+        return rows.toString();
+    }
+
+    /** The name of the object as the session reads it. */
+    private static Object name(Session session, String pool, Long id) throws Exception
+    {
+        return session.palio().context().get(((SimplePool) PalioMetaData.getInstance().getPool(pool)).getObjectId(id)).getAttribute("name");
+    }
+
+    private static void sql(Session session, String sql) throws Exception
+    {
+        try (Statement statement = session.getConnection().createStatement())
+        {
+            statement.executeUpdate(sql);
+        }
+    }
+
+    @Test
+    public void fullFileRoundTripsTheInstanceRows() throws Exception
+    {
+        Session session = logon("full");
+        String before = rows(session, TABLES);
+        Long file = session.createVersionFile(version(session), null);
+        sql(session, "update \"pages\" set \"name\" = 'Changed' where \"id\" = 40");
+        sql(session, "delete from \"globals\" where \"id\" = 'site.title'");
+        sql(session, "delete from \"privs roles\" where \"priv\" = 50");
+        sql(session, "update \"media contents\" set \"content\" = X'00' where \"id\" = 80");
+        session.executeVersionFile(file, new String[0]);
+        assertEquals(before, rows(session, TABLES));
+        assertEquals("Home", name(session, "pages", 40L));
+    }
+
+    @Test
+    public void updateFileHoldsExactlyTheChangesSinceItsBaseVersion() throws Exception
+    {
+        Session session = logon("update");
+        BOLikeContext local = session.palio().sharedLocalContext();
+        local.getEditable(PalioMetaData.pages().getObjectId(41L)).setAttribute("name", "Before");
+        local.commitChanges();
+        Long base = version(session);
+        local.getEditable(PalioMetaData.pages().getObjectId(40L)).setAttribute("name", "After");
+        local.getEditable(((PairPool) PalioMetaData.getInstance().getPool("privs roles")).getObjectId(
+            ((SimplePool) PalioMetaData.getInstance().getPool("privs")).getObjectId(50L),
+            ((SimplePool) PalioMetaData.getInstance().getPool("roles")).getObjectId(60L))).makeTransitory();
+        local.commitChanges();
+        Long file = session.createVersionFile(version(session), base);
+
+        TreeMap<String, String> entries = new TreeMap<String, String>();
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(session.download(new Object[] { "DOWNLOAD", file })));
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null;)
+        {
+            ObjectInputStream in = new ObjectInputStream(zip);
+            in.readObject();
+            List<String> rows = new ArrayList<String>();
+            for (Object[] row : (List<Object[]>) in.readObject())
+                rows.add(row[0] + " " + row[2]);
+            entries.put(entry.getName(), rows + " " + in.readObject());
+        }
+        assertEquals("{pages=[40 After] [], privs roles=[] [50:60]}", entries.toString());
+    }
+
+    @Test
+    public void ignorePrivsLeavesPrivilegesAsTheyWere() throws Exception
+    {
+        Session session = logon("privs");
+        Long file = session.createVersionFile(version(session), null);
+        sql(session, "update \"privs\" set \"name\" = 'Changed' where \"id\" = 50");
+        sql(session, "update \"pages\" set \"name\" = 'Changed' where \"id\" = 40");
+        session.executeVersionFile(file, new String[] { "ignore-privs" });
+        assertEquals("Changed", name(session, "privs", 50L));
+        assertEquals("Home", name(session, "pages", 40L));
+    }
+
+    @Test
+    public void deleteAllRemovesRowsTheFileLacks() throws Exception
+    {
+        Session session = logon("all");
+        String before = rows(session, TABLES);
+        Long file = session.createVersionFile(version(session), null);
+        sql(session, "insert into \"roles\" values (65, 'guest', null)");
+        sql(session, "insert into \"privs roles\" values (52, 65)");
+        sql(session, "insert into \"globals\" values ('x', '1', null, null)");
+        session.executeVersionFile(file, new String[] { "delete-all" });
+        assertEquals(before, rows(session, TABLES));
+    }
+}
