@@ -111,7 +111,7 @@ create table "designer-users"("id" bigint primary key, "login" varchar unique, "
   "password" varchar, "admin" boolean);
 insert into "designer-users" values (1, 'admin', 'Anna', 'Nowak', 'admin', true),
   (2, 'designer', 'Jan', 'Kowalski', 'designer', false), (3, 'viewer', 'Ewa', 'Lis', 'viewer', false);
-create table "designer-roles"("id" bigint primary key, "systemId" varchar, "user" bigint);
+create table "designer-roles"("id" bigint primary key, "systemId" varchar, "user" bigint, unique("systemId", "user"));
 insert into "designer-roles" values (100, 'designer', 2), (101, 'task-manager', 2), (102, 'versioner', 2),
   (103, 'designer-readonly', 3), (104, 'versioner-readonly', 3);
 create table "designer-history"("id" bigint primary key, "operationDate" timestamp, "operationType" int,

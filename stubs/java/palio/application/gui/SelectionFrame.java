@@ -1,6 +1,8 @@
 // Stand-in for the maker's palio.application.gui library: a frame in which the user picks an object for a selection delegate.
 package palio.application.gui;
 
+import java.awt.Dialog;
+
 import javax.swing.JButton;
 
 import palio.application.util.CommonsLanguage;
@@ -15,6 +17,7 @@ import torn.util.GenericActionListener;
  *  Subclasses build the content, with the buttons of createOkButton (calls their ok())
  *  and createCancelButton (calls cancel()), and hand the chosen object to select().
  *  Closing only hides the frame, so that it can be shown again; dispose() releases it.
+ *  Modal dialogs do not block it (it chooses values into their forms).
  */
 public class SelectionFrame extends TornFrame
 {
@@ -26,6 +29,7 @@ public class SelectionFrame extends TornFrame
     {
         super(title);
         setResizable(resizable);
+        setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
     }
 
     public void setSelectionDelegate(SelectionDelegate selectionDelegate)

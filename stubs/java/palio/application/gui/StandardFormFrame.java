@@ -1,8 +1,21 @@
 // Stand-in for the maker's palio.application.gui library: a frame holding a form with OK and Cancel.
 package palio.application.gui;
 
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import palio.application.util.CommonsLanguage;
+import palio.application.util.Messages;
+
 import torn.gui.form.Form;
 import torn.gui.frame.TornFrame;
+import torn.util.GenericActionListener;
 
 /**
  *  Subclasses give the form (createForm) and what OK does (performAction: true when done);
@@ -34,11 +47,33 @@ public abstract class StandardFormFrame extends TornFrame
         return form;
     }
 
-    /** Makes the form and lays it out with the OK and Cancel buttons. */
+    /** Makes the form and lays it out with the OK and Cancel buttons; OK checks the form, then performs the action. */
     public void setupFrame()
     {
-        // pending: Parameters, roles, tasks and designer users modules
         form = createForm();
+        JButton ok = new JButton(CommonsLanguage.getText("generics.ok"));
+        ok.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                String problem = form.checkFields();
+                if (problem != null)
+                    Messages.showErrorMessage(problem);
+                else if (performAction())
+                    close();
+            }
+        });
+        JButton cancel = new JButton(CommonsLanguage.getText("generics.cancel"));
+        cancel.addActionListener(new GenericActionListener(this, "close"));
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+        JComponent pane = form.getPane();
+        Dimension size = pane.getPreferredSize();
+        size.width = Math.max(size.width, columns * pane.getFontMetrics(pane.getFont()).charWidth('x'));
+        pane.setPreferredSize(size);
+        setContentPane(Swing.borderVertical(4, null, pane, buttons));
+        getRootPane().setDefaultButton(ok);
     }
 
     public void setVisible(boolean visible)

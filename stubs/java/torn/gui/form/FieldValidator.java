@@ -3,4 +3,6 @@ package torn.gui.form;
 
 public interface FieldValidator
 {
+    /** What is wrong with the value of the field (named by its label), or null when nothing is. */
+    public String check(String field, Object value);
 }

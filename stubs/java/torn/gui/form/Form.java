@@ -32,4 +32,9 @@ public abstract class Form
     public abstract void setEnabled(boolean enabled);
 
     public abstract void addFormListener(FormListener listener);
+
+    /**
+     *  What the field validators find wrong (the first problem, its field focused), or null.
+     */
+    public abstract String checkFields();
 }

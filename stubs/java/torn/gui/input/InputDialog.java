@@ -9,6 +9,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import torn.gui.form.Form;
+
 public class InputDialog
 {
     public static Object getUserInput(Component parent, String title, InputElement input)
@@ -18,7 +20,7 @@ public class InputDialog
 
     /**
      *  @return the element's value when the user confirms (and the validator,
-     *          if any, accepts it); null when the user cancels
+     *          if any, and a form's own field validators accept it); null when the user cancels
      */
     public static Object getUserInput(Component parent, String title, final InputElement input, InputValidator validator)
     {
@@ -41,7 +43,10 @@ public class InputDialog
             Object answer = pane.getValue();
             if (!(answer instanceof Integer) || ((Integer) answer).intValue() != JOptionPane.OK_OPTION)
                 return null;
-            if (validator == null || validator.validate(input))
+            String problem = input.getValue() instanceof Form ? ((Form) input.getValue()).checkFields() : null;
+            if (problem != null)
+                JOptionPane.showMessageDialog(parent, problem, title, JOptionPane.ERROR_MESSAGE);
+            else if (validator == null || validator.validate(input))
                 return input.getValue();
         }
     }
