@@ -57,6 +57,10 @@ public class ControllerData {
         public boolean isDefaultHandler() {
             return defaultHandler;
         }
+
+        public void setDefaultHandler(boolean defaultHandler) {
+            this.defaultHandler = defaultHandler;
+        }
     }
 
     public static class RequestParam {
