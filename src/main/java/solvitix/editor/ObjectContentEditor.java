@@ -29,6 +29,8 @@ import solvitix.modules.object.EditorHistoryFeature;
 import solvitix.modules.object.FavoriteObjectsFastAccess;
 import solvitix.modules.object.ModifiedObjectsFastAccess;
 import solvitix.modules.object.ObjectEditContext;
+import solvitix.parts.ParamParts;
+import solvitix.parts.TextInsertable;
 import solvitix.project.Session;
 import solvitix.types.palio.ObjectTypes;
 import solvitix.util.AbstractDocumentListener;
@@ -57,7 +59,7 @@ import torn.util.VetoException;
  *  The syntax editor of the text of the object selected (of a page: its body),
  *  the DOCUMENT content of the navigator's edit context.
  */
-public class ObjectContentEditor implements BrowseRequestHandler
+public class ObjectContentEditor implements BrowseRequestHandler, TextInsertable
 {
     private final Session session;
     private final Selector objectSelector;
@@ -176,7 +178,8 @@ public class ObjectContentEditor implements BrowseRequestHandler
 
         JToolBar toolBar = Swing.toolBar(false, new Object[] {save, GUIUtils.createMenuBar(new Object[] {new Object[] {
             Language.getText("editor.menu"), searchActions[0], searchActions[1], jump, "-",
-            lineNumbering.createMenuElement(), lineWrap.createMenuElement(), "-", customize}})});
+            lineNumbering.createMenuElement(), lineWrap.createMenuElement(), "-", customize}}),
+            new ParamParts(session, this, readOnly)});
         EditorHistoryFeature.install(session, toolBar, objectSelector, this, misc, disposables);
         ModifiedObjectsFastAccess.install(session, toolBar, editContext, this, misc, disposables);
         FavoriteObjectsFastAccess.install(session, toolBar, objectSelector, this, misc, disposables);
