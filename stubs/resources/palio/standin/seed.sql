@@ -6,8 +6,8 @@ create table "connectors"("name" varchar primary key, "class" varchar);
 insert into "connectors" values ('palio', 'palio.connectors.H2Connector');
 
 create table "types"("id" bigint primary key, "code" varchar, "name" varchar, "parent" bigint);
-insert into "types" values (1, 'site', 'Web site', null), (2, 'site.layout', 'Layout', 1), (3, 'site.news', 'News', 1),
-  (4, 'admin', 'Administration', null), (5, 'admin.reports', 'Reports', 4);
+insert into "types" values (1, 'site', 'Web site', null), (2, 'layout', 'Layout', 1), (3, 'news', 'News', 1),
+  (4, 'admin', 'Administration', null), (5, 'reports', 'Reports', 4);
 create table "object-types"("id" bigint primary key, "name" varchar);
 insert into "object-types" values (1, 'jPALIO classic'), (11, 'jPALIO static'), (101, 'Groovy');
 

@@ -24,6 +24,7 @@ import torn.omea.framework.core.QueryResult;
 import torn.omea.framework.core.std.PairPool;
 import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.errors.OmeaException;
+import torn.omea.framework.queries.Queries;
 import torn.omea.framework.transaction.TransactionNotice;
 
 /**
@@ -108,6 +109,15 @@ public class BOLikeContext extends OmeaContext
 
     public void commitChanges() throws OmeaException
     {
+        for (OmeaObjectId id : new ArrayList<OmeaObjectId>(created))
+            if (id.getPool() == PalioMetaData.objects() && edited.get(id).isPermanent() && edited.get(id).getReference("tag") == null)
+            {
+                // as the server does, a new object gets its (empty) text
+                OmeaObject tag = newTransitoryObject(Queries.all(PalioMetaData.getInstance().getPool("object tags")));
+                tag.makePermanent();
+                tag.setAttribute("content", "");
+                edited.get(id).setReference("tag", tag.getId());
+            }
         List<OmeaObjectId> changed = new ArrayList<OmeaObjectId>();
         List<OmeaObjectId> deleted = new ArrayList<OmeaObjectId>();
         Connection connection = getConnection();

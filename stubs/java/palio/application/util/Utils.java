@@ -87,6 +87,7 @@ public class Utils
     {
         final JSplitPane split = new JSplitPane(orientation, true, first, second);
         split.setResizeWeight(proportion);
+        split.setAlignmentX(Component.CENTER_ALIGNMENT); // as other components, so that a vertical box stretches it
         split.addComponentListener(new ComponentAdapter() {
             public void componentResized(ComponentEvent e)
             {

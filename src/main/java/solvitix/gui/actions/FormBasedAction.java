@@ -3,7 +3,12 @@ package solvitix.gui.actions;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import palio.application.gui.StandardFormFrame;
+import palio.application.util.Messages;
+
 import torn.gui.ExtendedAction;
+import torn.gui.GUIUtils;
+import torn.gui.form.Form;
 import torn.gui.form.StandardForm;
 import torn.omea.framework.errors.OmeaException;
 import torn.util.Property;
@@ -44,6 +49,47 @@ public abstract class FormBasedAction extends ExtendedAction
 
     public void actionPerformed(ActionEvent e)
     {
-        // pending: Object, page and privilege navigators
+        StandardFormFrame frame = new StandardFormFrame(title, wide ? 75 : 50)
+        {
+            protected Form createForm()
+            {
+                StandardForm form = new StandardForm();
+                FormBasedAction.this.createForm(form);
+                return form;
+            }
+
+            protected boolean canShowFrame()
+            {
+                try
+                {
+                    return FormBasedAction.this.setupFrame((StandardForm) getForm());
+                }
+                catch (OmeaException ex)
+                {
+                    Messages.showErrorMessage(ex);
+                    return false;
+                }
+            }
+
+            protected boolean performAction()
+            {
+                try
+                {
+                    FormBasedAction.this.performAction((StandardForm) getForm());
+                    return true;
+                }
+                catch (OmeaException ex)
+                {
+                    Messages.showErrorMessage(ex);
+                    return false;
+                }
+            }
+        };
+        frame.setModal(true);
+        frame.setParentFrameFromComponent(parent);
+        frame.setupFrame();
+        frame.pack();
+        GUIUtils.centerOn(frame, parent);
+        frame.setVisible(true);
     }
 }

@@ -3,7 +3,11 @@ package solvitix.types.palio;
 import solvitix.types.palio.extra.NavigatorElementPresentation;
 import solvitix.types.util.DisplayShortCodeConfiguration;
 import solvitix.util.Language;
+import solvitix.util.Shared;
 
+import palio.application.util.CommonsLanguage;
+
+import torn.gui.form.FieldValidators;
 import torn.gui.form.StandardForm;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.gui.models.presentation.AbstractPresentation;
@@ -31,7 +35,18 @@ public class Objects extends PalioType
      */
     public void createForm(StandardForm form, int descriptionRows, boolean skipNameAndCode)
     {
-        // pending: Object, page and privilege navigators
+        if (!skipNameAndCode)
+            Shared.addNameAndCodeFields(form);
+        environment().objectTypes.addChoiceField(form, "object-type", Language.getText("objects.object-type"));
+        form.nextLine();
+        if (descriptionRows > 0)
+        {
+            form.addTextAreaField("description", CommonsLanguage.getText("generics.description"), descriptionRows, 1152);
+            form.nextLine();
+            form.addFieldValidator("description", FieldValidators.maxChars(1000));
+        }
+        form.addYesNoField("compression", Language.getText("objects.compression"));
+        form.nextLine();
     }
 
     /** Adds the choice of the object's compatibility mode to a form. */
