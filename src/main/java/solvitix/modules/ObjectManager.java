@@ -2,25 +2,32 @@ package solvitix.modules;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import solvitix.editor.ObjectContentEditor;
 import solvitix.gui.GenericComponents;
 import solvitix.gui.actions.FormBasedAction;
 import solvitix.main.Module;
+import solvitix.main.Navigation;
 import solvitix.modules.object.ObjectEditContext;
 import solvitix.modules.object.ObjectTabbedFeatures;
 import solvitix.navigator.actions.CreateOmeaByFormAction;
 import solvitix.project.Session;
+import solvitix.tools.relgraph.ObjectRelationshipTools;
 import solvitix.types.palio.PalioEnvironment;
 import solvitix.util.Language;
 
+import palio.application.util.ActionBuilder;
 import palio.application.util.BOLikeContext;
 import palio.application.util.Messages;
 import palio.application.util.Navigable;
 import palio.application.util.Utils;
 
+import torn.delegate.SelectionDelegate;
+import torn.dynamic.Invocation;
 import torn.editor.context.StorageErrorHandler;
 import torn.editor.context.StorageException;
 import torn.gui.GUIUtils;
@@ -144,10 +151,37 @@ public class ObjectManager extends Module implements Navigable
         };
     }
 
-    /** The actions of the module's menu. */
-    protected Object[] createMenuActions(Component parent)
+    /** The actions of the module's menu: the selected object's relationships. */
+    protected Object[] createMenuActions(final Component parent)
     {
-        return new Object[0];
+        final ObjectRelationshipTools tools = new ObjectRelationshipTools(env.context(), editContext, new SelectionDelegate()
+        {
+            public void objectSelected(Object id)
+            {
+                Navigation.showItem(session, (OmeaObjectId) id);
+            }
+        });
+        String[] names = { "objects.relationship.references", "objects.relationship.referees", "objects.graph.show" };
+        Object[] actions = new Object[names.length];
+        for (int i = 0; i < names.length; i++)
+        {
+            final int kind = i;
+            actions[i] = ActionBuilder.action_generic(Language.getText(names[i]), "cool/objects.gif", selector, new Invocation(null)
+            {
+                public Object invoke(Object... args)
+                {
+                    Frame frame = (Frame) SwingUtilities.getWindowAncestor(parent);
+                    if (kind == 0)
+                        tools.showReferencedObjects(frame, (OmeaObjectId) args[0]);
+                    else if (kind == 1)
+                        tools.showRefereeObjects(frame, (OmeaObjectId) args[0]);
+                    else
+                        tools.showPartialReferenceGraph(frame, (OmeaObjectId) args[0]);
+                    return null;
+                }
+            });
+        }
+        return actions;
     }
 
     /** Tells the menu's actions the selected type and item. */

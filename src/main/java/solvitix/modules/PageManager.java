@@ -7,6 +7,7 @@ import javax.swing.JComponent;
 
 import solvitix.gui.actions.FormBasedAction;
 import solvitix.main.Navigation;
+import solvitix.navigator.mvc.CreateControllerPageAction;
 import solvitix.project.Session;
 import solvitix.types.palio.Pages;
 import solvitix.util.Language;
@@ -24,6 +25,7 @@ public class PageManager extends ObjectManager
     private Pages.SetAsDefaultPage setAsDefault;
     private Pages.GoToBodyOrHeaderAction goToBody;
     private Pages.GoToBodyOrHeaderAction goToHeader;
+    private CreateControllerPageAction createController;
 
     public PageManager(Session session)
     {
@@ -68,7 +70,9 @@ public class PageManager extends ObjectManager
         edit = env.pages.new EditPageAction(parent);
         setAsDefault = env.pages.new SetAsDefaultPage();
         setAsDefault.putValue(Action.NAME, Language.getText("pages.set-as-default-page"));
-        return new Object[] { createWithObject, edit, "-", setAsDefault, "-", goToBody, goToHeader };
+        createController = new CreateControllerPageAction(env, parent);
+        createController.putValue(Action.NAME, env.pages.lang("creation-controller"));
+        return new Object[] { createWithObject, createController, edit, "-", setAsDefault, "-", goToBody, goToHeader };
     }
 
     protected void selectionChanged(OmeaObjectId type, OmeaObjectId item)
@@ -84,6 +88,8 @@ public class PageManager extends ObjectManager
             return;
         createWithObject.setParent(type);
         createWithObject.setEnabled(type != null);
+        createController.setParent(type);
+        createController.setEnabled(type != null);
         edit.setItem(item);
         setAsDefault.setItem(item);
     }
