@@ -2,17 +2,12 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.h2.tools.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import solvitix.util.Data;
 import solvitix.util.Language;
@@ -21,7 +16,6 @@ import palio.application.session.DefaultSessionSource;
 import palio.application.util.BOLikeContext;
 import palio.application.util.DataTransfer;
 import palio.services.designer.PalioMetaData;
-import palio.standin.PalioServer;
 
 import torn.omea.framework.core.ContextListener;
 import torn.omea.framework.core.OmeaContext;
@@ -37,26 +31,12 @@ import torn.omea.framework.transaction.TransactionNotice;
 
 public class SessionTest
 {
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    private static Server server;
     private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception
     {
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = PalioServer.start(port, folder.getRoot(), "demo");
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        server.stop();
+        port = StandIn.start("demo");
     }
 
     private static Session logon(String user, String password) throws OmeaException

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
-import java.net.ServerSocket;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -13,19 +12,14 @@ import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import org.h2.tools.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import solvitix.types.versioner.VersionerEnvironment;
 
 import palio.application.session.DefaultSessionSource;
 import palio.application.util.BOLikeContext;
 import palio.services.designer.PalioMetaData;
-import palio.standin.PalioServer;
 
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.std.PairPool;
@@ -37,26 +31,12 @@ public class SessionVersionFilesTest
     private static final String[] TABLES = { "types", "objects", "object tags", "pages", "media contents", "privs",
         "pages privs", "privs roles", "roles", "globals", "tasks" };
 
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    private static Server server;
     private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception
     {
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = PalioServer.start(port, folder.getRoot(), "full", "update", "privs", "all");
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        server.stop();
+        port = StandIn.start("full", "update", "privs", "all");
     }
 
     private static Session logon(String instance) throws Exception

@@ -22,16 +22,22 @@ public class StandIn
     public static synchronized Session logOn() throws Exception
     {
         if (port == 0)
-        {
-            try (ServerSocket socket = new ServerSocket(0))
-            {
-                port = socket.getLocalPort();
-            }
-            PalioServer.start(port, Files.createTempDirectory("standin").toFile(), INSTANCE);
-        }
+            port = start(INSTANCE);
         Session session = new Session(new DefaultSessionSource(USER, PASSWORD, "localhost", port, INSTANCE));
         session.logon(USER, PASSWORD);
         return session;
+    }
+
+    /** A stand-in of its own on a free port, with the instances, in a new temporary directory; its port. */
+    public static int start(String... instances) throws Exception
+    {
+        int free;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            free = socket.getLocalPort();
+        }
+        PalioServer.start(free, Files.createTempDirectory("standin").toFile(), instances);
+        return free;
     }
 
     /** A new object of the query's pool with the values (name, value...) of its attributes and references, committed. */

@@ -2,19 +2,14 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import org.h2.tools.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import solvitix.Application;
 import solvitix.Main;
@@ -27,7 +22,6 @@ import palio.application.session.DefaultSessionSource;
 import palio.application.session.WorkspaceListener;
 import palio.application.session.WorkspaceManager;
 import palio.services.designer.PalioMetaData;
-import palio.standin.PalioServer;
 
 import torn.gui.frame.WindowPopupProxy;
 import torn.omea.framework.errors.OmeaException;
@@ -37,26 +31,12 @@ import torn.util.SimpleImageResourcePool;
 
 public class WorkspaceTest
 {
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    private static Server server;
     private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception
     {
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = PalioServer.start(port, folder.getRoot(), "demo");
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        server.stop();
+        port = StandIn.start("demo");
     }
 
     @Test
