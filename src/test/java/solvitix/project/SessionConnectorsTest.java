@@ -2,46 +2,23 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
-
-import org.h2.tools.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import palio.application.session.DefaultSessionSource;
 import palio.connectors.SQLQueryResult;
-import palio.standin.PalioServer;
 
 import torn.omea.framework.errors.OmeaException;
 
 public class SessionConnectorsTest
 {
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    private static Server server;
     private static Session session;
 
     @BeforeClass
     public static void logon() throws Exception
     {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = PalioServer.start(port, folder.getRoot(), "demo");
-        session = new Session(new DefaultSessionSource("designer", "designer", "localhost", port, "demo"));
+        session = new Session(new DefaultSessionSource("designer", "designer", "localhost", StandIn.start("demo"), "demo"));
         session.logon("designer", "designer");
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        server.stop();
     }
 
     // as ConnectorsManager's console: statements by schemaExecute, a select from row 1 with a row limit
