@@ -7,11 +7,13 @@ import java.awt.Dimension;
 
 import javax.swing.Action;
 import javax.swing.Box;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 
 public class Swing
@@ -35,7 +37,13 @@ public class Swing
             if (item == null || "-".equals(item))
                 toolBar.addSeparator();
             else if (item instanceof Action)
-                toolBar.add((Action) item);
+            {
+                // the action's accelerator works while the tool bar is shown
+                Action action = (Action) item;
+                JButton button = toolBar.add(action);
+                button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) action.getValue(Action.ACCELERATOR_KEY), action);
+                button.getActionMap().put(action, action);
+            }
             else
                 toolBar.add((Component) item);
         }
