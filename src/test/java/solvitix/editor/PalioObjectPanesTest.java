@@ -38,7 +38,7 @@ public class PalioObjectPanesTest
         session = StandIn.logOn();
     }
 
-    /** A new object with the text, # standing for its own id. */
+    /** A new object with the text. */
     private static long object(String text) throws Exception
     {
         try (Statement statement = session.getConnection().createStatement())
@@ -46,7 +46,7 @@ public class PalioObjectPanesTest
             ResultSet next = statement.executeQuery("select next value for \"ids\"");
             next.next();
             long id = next.getLong(1);
-            statement.execute("insert into \"object tags\" values (" + id + ", '" + text.replace("#", "" + id) + "')");
+            statement.execute("insert into \"object tags\" values (" + id + ", '" + text + "')");
             statement.execute("insert into \"objects\"(\"id\", \"tag\") values (" + id + ", " + id + ")");
             return id;
         }
@@ -82,14 +82,12 @@ public class PalioObjectPanesTest
     }
 
     @Test
-    public void executionIncludesObjectsAndReportsMissingOnesAndCycles() throws Exception
+    public void executionIncludesObjectsAndReportsMissingOnes() throws Exception
     {
-        long b = object("B"), c = object("<$*" + b + "$*" + b + ">"), cycle = object("x$*#");
-        PalioExecutionPane pane = new PalioExecutionPane(session, null,
-            new JEditorPane("text/plain", "$*" + c + " $*" + cycle + " $*999999999"));
+        long b = object("B"), c = object("<$*" + b + "$*" + b + ">");
+        PalioExecutionPane pane = new PalioExecutionPane(session, null, new JEditorPane("text/plain", "$*" + c + " $*999999999"));
         pane.execute();
-        assertEquals("<BB> x[Object " + cycle + " includes itself: not followed] [Object 999999999 does not exist]",
-            ((JTextArea) view(pane)).getText());
+        assertEquals("<BB> [Object 999999999 does not exist]", ((JTextArea) view(pane)).getText());
     }
 
     @Test

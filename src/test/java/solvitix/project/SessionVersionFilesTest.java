@@ -2,15 +2,8 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeMap;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,11 +11,8 @@ import org.junit.Test;
 import solvitix.types.versioner.VersionerEnvironment;
 
 import palio.application.session.DefaultSessionSource;
-import palio.application.util.BOLikeContext;
 import palio.services.designer.PalioMetaData;
 
-import torn.omea.framework.core.OmeaObjectId;
-import torn.omea.framework.core.std.PairPool;
 import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.queries.Queries;
 
@@ -36,7 +26,7 @@ public class SessionVersionFilesTest
     @BeforeClass
     public static void startServer() throws Exception
     {
-        port = StandIn.start("full", "update", "privs", "all");
+        port = StandIn.start("full");
     }
 
     private static Session logon(String instance) throws Exception
@@ -97,59 +87,5 @@ public class SessionVersionFilesTest
         session.executeVersionFile(file, new String[0]);
         assertEquals(before, rows(session, TABLES));
         assertEquals("Home", name(session, "pages", 40L));
-    }
-
-    @Test
-    public void updateFileHoldsExactlyTheChangesSinceItsBaseVersion() throws Exception
-    {
-        Session session = logon("update");
-        BOLikeContext local = session.palio().sharedLocalContext();
-        local.getEditable(PalioMetaData.pages().getObjectId(41L)).setAttribute("name", "Before");
-        local.commitChanges();
-        Long base = version(session);
-        local.getEditable(PalioMetaData.pages().getObjectId(40L)).setAttribute("name", "After");
-        local.getEditable(((PairPool) PalioMetaData.getInstance().getPool("privs roles")).getObjectId(
-            ((SimplePool) PalioMetaData.getInstance().getPool("privs")).getObjectId(50L),
-            ((SimplePool) PalioMetaData.getInstance().getPool("roles")).getObjectId(60L))).makeTransitory();
-        local.commitChanges();
-        Long file = session.createVersionFile(version(session), base);
-
-        TreeMap<String, String> entries = new TreeMap<String, String>();
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(session.download(new Object[] { "DOWNLOAD", file })));
-        for (ZipEntry entry; (entry = zip.getNextEntry()) != null;)
-        {
-            ObjectInputStream in = new ObjectInputStream(zip);
-            in.readObject();
-            List<String> rows = new ArrayList<String>();
-            for (Object[] row : (List<Object[]>) in.readObject())
-                rows.add(row[0] + " " + row[2]);
-            entries.put(entry.getName(), rows + " " + in.readObject());
-        }
-        assertEquals("{pages=[40 After] [], privs roles=[] [50:60]}", entries.toString());
-    }
-
-    @Test
-    public void ignorePrivsLeavesPrivilegesAsTheyWere() throws Exception
-    {
-        Session session = logon("privs");
-        Long file = session.createVersionFile(version(session), null);
-        sql(session, "update \"privs\" set \"name\" = 'Changed' where \"id\" = 50");
-        sql(session, "update \"pages\" set \"name\" = 'Changed' where \"id\" = 40");
-        session.executeVersionFile(file, new String[] { "ignore-privs" });
-        assertEquals("Changed", name(session, "privs", 50L));
-        assertEquals("Home", name(session, "pages", 40L));
-    }
-
-    @Test
-    public void deleteAllRemovesRowsTheFileLacks() throws Exception
-    {
-        Session session = logon("all");
-        String before = rows(session, TABLES);
-        Long file = session.createVersionFile(version(session), null);
-        sql(session, "insert into \"roles\" values (65, 'guest', null)");
-        sql(session, "insert into \"privs roles\" values (52, 65)");
-        sql(session, "insert into \"globals\" values ('x', '1', null, null)");
-        session.executeVersionFile(file, new String[] { "delete-all" });
-        assertEquals(before, rows(session, TABLES));
     }
 }

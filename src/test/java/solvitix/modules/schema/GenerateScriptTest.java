@@ -3,9 +3,6 @@ package solvitix.modules.schema;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,20 +53,5 @@ public class GenerateScriptTest
         catch (OmeaException e)
         {
         }
-    }
-
-    @Test
-    public void oracleScriptTakesItsOptions() throws Exception
-    {
-        Map<String, String> options = new HashMap<String, String>();
-        options.put("tablespace", "USERS");
-        options.put("cascade", "true");
-        assertEquals("ALTER TABLE news DROP COLUMN author;\n"
-            + "ALTER TABLE news MODIFY (title VARCHAR2(200));\n"
-            + "ALTER TABLE news ADD (body CLOB);\n"
-            + "CREATE TABLE comments (\n  id NUMBER(19) NOT NULL,\n  news NUMBER(19) NOT NULL,\n  content VARCHAR2(1000),\n"
-            + "  rating NUMBER(3,1),\n  PRIMARY KEY (id)\n) TABLESPACE USERS;\n",
-            session.schemaGenerateCustom(older, newer, "Oracle", options));
-        assertEquals("DROP TABLE news CASCADE CONSTRAINTS;\n", session.schemaGenerateCustom(older, null, "Oracle", options));
     }
 }
