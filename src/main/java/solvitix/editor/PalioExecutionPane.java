@@ -16,6 +16,7 @@ import palio.application.util.Messages;
 import palio.application.util.MonitoredBackgroundProcess;
 
 import torn.editor.context.EditContext;
+import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.errors.OmeaException;
 
 /**
@@ -36,6 +37,12 @@ public class PalioExecutionPane extends JPanel
         add(new JScrollPane(output));
     }
 
+    /** The edited object, as ObjectContentEditor names it on its editor. */
+    private OmeaObjectId object()
+    {
+        return (OmeaObjectId) editor.getClientProperty("content");
+    }
+
     private void show(String result)
     {
         output.setText(result);
@@ -46,7 +53,7 @@ public class PalioExecutionPane extends JPanel
     {
         try
         {
-            show(session.executeObject(editor.getText()));
+            show(session.executeObject(object(), editor.getText()));
         }
         catch (OmeaException ex)
         {
@@ -56,6 +63,7 @@ public class PalioExecutionPane extends JPanel
 
     public void executeBackground()
     {
+        final OmeaObjectId object = object();
         final String text = editor.getText();
         new MonitoredBackgroundProcess("Object execution", false, this, Language.getText("objects.executor.progress")) //NON-NLS
         {
@@ -63,7 +71,7 @@ public class PalioExecutionPane extends JPanel
             {
                 try
                 {
-                    final String result = session.executeObject(text);
+                    final String result = session.executeObject(object, text);
                     DesignerLogger.getLogger("solvitix.editor").log(Level.INFO, "objects.executor.done", result);
                     executeGUI_ifNotCancelled(new Runnable()
                     {

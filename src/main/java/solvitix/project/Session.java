@@ -381,12 +381,15 @@ public class Session implements CommonSession
         }
     }
 
-    /** The output of an object's text. */
-    public String executeObject(String text) throws OmeaException
+    /** The output of an object's text; the object itself (null for none) is open from the start. */
+    public String executeObject(OmeaObjectId object, String text) throws OmeaException
     {
+        Set<Long> open = new HashSet<Long>();
+        if (object != null)
+            open.add((Long) object.getKey());
         try
         {
-            return ObjectEngine.execute(connection, text, new HashSet<Long>());
+            return ObjectEngine.execute(connection, text, open);
         }
         catch (SQLException e)
         {

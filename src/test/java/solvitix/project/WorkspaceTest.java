@@ -2,6 +2,7 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import solvitix.Application;
 import solvitix.Main;
 import solvitix.main.MainFrame;
+import solvitix.modules.start.SessionsPane;
 import solvitix.util.Language;
 import solvitix.util.Shared;
 
@@ -26,6 +28,7 @@ import palio.services.designer.PalioMetaData;
 import torn.gui.frame.WindowPopupProxy;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.queries.Queries;
+import torn.omea.gui.selectors.ListSelector;
 import torn.util.ResourceManager;
 import torn.util.SimpleImageResourcePool;
 
@@ -64,12 +67,16 @@ public class WorkspaceTest
         final MainFrame firstFrame = MainFrame.getFrame(first);
         assertNotSame(firstFrame, MainFrame.getFrame(second));
         final WindowPopupProxy types = Shared.getSelectionFramePopupProxy(first.palio(), "types", null, null);
+        Field field = SessionsPane.class.getDeclaredField("sessionSelector");
+        field.setAccessible(true);
+        final ListSelector<CommonSession> sessions = (ListSelector<CommonSession>) field.get(null);
+        assertSame(second, sessions.getSelectedItem());
 
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
             {
-                WorkspaceManager.setActiveContext(first);
+                sessions.setSelectedItem(first);
                 WorkspaceManager.closeSession(first);
             }
         });

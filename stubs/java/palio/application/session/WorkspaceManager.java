@@ -42,9 +42,10 @@ public class WorkspaceManager
         public void connectionLost(CommonSession session, Exception cause) {}
     };
 
+    /** As in Swing's listener lists, the last registered is told first. */
     public static void addWorkspaceListener(WorkspaceListener listener)
     {
-        listeners.add(listener);
+        listeners.add(0, listener);
     }
 
     public static void removeWorkspaceListener(WorkspaceListener listener)
