@@ -16,11 +16,13 @@ import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTree;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
 /**
@@ -44,11 +46,19 @@ public class GUIUtils
         return button;
     }
 
+    /** The button's action works by its "AcceleratorKey" while the button is shown. */
+    public static JButton bindAccelerator(JButton button)
+    {
+        button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) button.getAction().getValue(Action.ACCELERATOR_KEY), button.getAction());
+        button.getActionMap().put(button.getAction(), button.getAction());
+        return button;
+    }
+
     public static JPanel createButtonPanel(Action[] actions)
     {
         JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 2));
         for (Action action : actions)
-            panel.add(new JButton(action));
+            panel.add(bindAccelerator(new JButton(action)));
         return panel;
     }
 

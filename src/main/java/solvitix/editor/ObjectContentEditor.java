@@ -125,7 +125,9 @@ public class ObjectContentEditor implements BrowseRequestHandler, TextInsertable
         {
             protected void documentUpdate(DocumentEvent e)
             {
-                bridge.fireContentChanged();
+                // a change of styles (the tokenizer, the font) leaves the text as it is
+                if (e.getType() != DocumentEvent.EventType.CHANGE)
+                    bridge.fireContentChanged();
             }
         });
         editContext.register(bridge);

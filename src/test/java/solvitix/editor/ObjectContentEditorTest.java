@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 
 import javax.swing.JCheckBox;
+import javax.swing.JEditorPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -127,6 +130,19 @@ public class ObjectContentEditorTest
         assertEquals("Stored", stored.getAttribute("name"));
         assertNotNull(stored.getAttribute("created"));
         assertEquals("println 1", palio.context().get(tag).getAttribute("content"));
+    }
+
+    @Test
+    public void returnAtTheEndOfASeededTextIsStored() throws Exception
+    {
+        OmeaObjectId object = palio.objects.pool().getObjectId(21L);
+        ObjectEditContext context = new ObjectEditContext(session, FAIL);
+        JEditorPane pane = open(context, object).getEditor();
+        String text = pane.getText();
+        pane.setCaretPosition(text.length());
+        pane.getActionForKeyStroke(KeyStroke.getKeyStroke("ENTER")).actionPerformed(new ActionEvent(pane, 0, null));
+        context.store(context.getModifiedItemList());
+        assertEquals(text + "\n", palio.context().get(palio.context().get(object).getReference("tag")).getAttribute("content"));
     }
 
     @Test

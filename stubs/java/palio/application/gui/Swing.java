@@ -7,14 +7,14 @@ import java.awt.Dimension;
 
 import javax.swing.Action;
 import javax.swing.Box;
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
-import javax.swing.KeyStroke;
 import javax.swing.border.Border;
+
+import torn.gui.GUIUtils;
 
 public class Swing
 {
@@ -37,13 +37,7 @@ public class Swing
             if (item == null || "-".equals(item))
                 toolBar.addSeparator();
             else if (item instanceof Action)
-            {
-                // the action's accelerator works while the tool bar is shown
-                Action action = (Action) item;
-                JButton button = toolBar.add(action);
-                button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) action.getValue(Action.ACCELERATOR_KEY), action);
-                button.getActionMap().put(action, action);
-            }
+                GUIUtils.bindAccelerator(toolBar.add((Action) item));
             else
                 toolBar.add((Component) item);
         }

@@ -1,10 +1,13 @@
 // Stand-in for the maker's torn.editor library: a text document tokenized line by line and styled by token type.
 package torn.editor.syntax;
 
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -25,6 +28,12 @@ public class SyntaxDocument extends PlainDocument {
     public SyntaxDocument(StyleContext styleContext, Tokenizer<?> tokenizer) {
         this.styleContext = styleContext;
         setTokenizer(tokenizer);
+        // the views follow the context's default style, which holds the font
+        styleContext.getStyle(StyleContext.DEFAULT_STYLE).addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                fireChanged(0, getLength() + 1);
+            }
+        });
     }
 
     // the root is a "section" of lines, so that a view factory can tell it from them
@@ -60,6 +69,11 @@ public class SyntaxDocument extends PlainDocument {
     // the style of a token type, null when the context has none of its name
     AttributeSet getTokenStyle(int type) {
         return styleContext.getStyle(tokenizer.getStyleName(type));
+    }
+
+    // the font of a style, of the context's default style for null
+    Font getFont(AttributeSet style) {
+        return styleContext.getFont(style != null ? style : styleContext.getStyle(StyleContext.DEFAULT_STYLE));
     }
 
     public TokenWalker getTokenWalkerForPosition(int offset) {
@@ -114,7 +128,7 @@ public class SyntaxDocument extends PlainDocument {
         int first = root.getElementIndex(e.getOffset()), last = first;
         DocumentEvent.ElementChange change = e.getChange(root);
         if (change != null) {
-            int index = change.getIndex(), count = change.getChildrenAdded().length;
+            int index = first = change.getIndex(), count = change.getChildrenAdded().length;
             List<TokenSet<Object>> removed = lines.subList(index, index + change.getChildrenRemoved().length);
             // the new lines before the edited one are the old ones, and the last new line ends where the last old one did
             List<TokenSet<Object>> added = new ArrayList<TokenSet<Object>>(removed.subList(0, Math.min(count, removed.size()) - 1));

@@ -46,7 +46,7 @@ class SyntaxView extends View implements TabExpander {
     }
 
     private Font font() {
-        return getContainer().getFont();
+        return getDocument() instanceof SyntaxDocument ? ((SyntaxDocument) getDocument()).getFont(null) : getContainer().getFont();
     }
 
     private int rowHeight() {
@@ -69,8 +69,7 @@ class SyntaxView extends View implements TabExpander {
                 t++;
             q = t < n ? Math.min(p1, tokens.getTokenEndOffset(t)) : p1;
             AttributeSet style = t < n ? ((SyntaxDocument) document).getTokenStyle(tokens.getTokenType(t)) : null;
-            Font font = style == null ? font() : font().deriveFont
-                ((StyleConstants.isBold(style) ? Font.BOLD : 0) | (StyleConstants.isItalic(style) ? Font.ITALIC : 0));
+            Font font = style == null ? font() : ((SyntaxDocument) document).getFont(style);
             java.awt.FontMetrics metrics = getContainer().getFontMetrics(font);
             Segment piece = new Segment(text.array, text.offset + p, q - p);
             int w = Utilities.getTabbedTextWidth(piece, metrics, walkX, this, p);

@@ -67,10 +67,11 @@ public class SyntaxHighlightingFeature
                         int color = 0;
                         for (String word : value.trim().split("\\s+"))
                         {
+                            int flag = Arrays.asList("bold", "italic", "underline").indexOf(word);
                             if (word.startsWith("#"))
                                 style.addAttribute(ATTRIBUTES.get(color++), Color.decode(word));
-                            else
-                                style.addAttribute(ATTRIBUTES.get(2 + Arrays.asList("bold", "italic", "underline").indexOf(word)), Boolean.TRUE);
+                            else if (flag >= 0)
+                                style.addAttribute(ATTRIBUTES.get(2 + flag), Boolean.TRUE);
                         }
                     }
                 }

@@ -61,7 +61,9 @@ public class HtmlLanguageBlockFinder extends BlockFinder
                     return blocks;
                 }
                 if (startsWith(chars, i, end, "//"))
-                    return add(add(blocks, offset, i, 30091), i, end, 18055);
+                    for (int j = i; ; j++)
+                        if (j == end || startsWith(chars, j, end, "</script"))
+                            return add(add(blocks, offset, i, 30091), i, j, 18055);
             }
             return add(blocks, offset, end, 30091);
         }
