@@ -69,9 +69,12 @@ public class Versioner
     static byte[] zip(Connection connection, Long diffVersion) throws SQLException, IOException
     {
         Map<String, Set<String>> changes = new HashMap<String, Set<String>>();
-        if (diffVersion != null)
-            for (Object[] entry : data(connection, "select h.\"objectPool\", h.\"objectID\" from \"designer-history\" h, \"versions\" v "
-                + "where v.\"id\" = " + diffVersion + " and h.\"operationDate\" > v.\"create-date\""))
+        String since = " from \"designer-history\" h, \"versions\" v where v.\"id\" = " + diffVersion
+            + " and h.\"operationDate\" > v.\"create-date\"";
+        if (diffVersion != null) // and the text of each object it records
+            for (Object[] entry : data(connection, "select h.\"objectPool\", h.\"objectID\"" + since + " union select 'object tags', "
+                + "cast(\"tag\" as varchar) from \"objects\" where cast(\"id\" as varchar) in (select h.\"objectID\"" + since
+                + " and h.\"objectPool\" = 'objects')"))
             {
                 if (!changes.containsKey(entry[0]))
                     changes.put((String) entry[0], new HashSet<String>());

@@ -90,9 +90,11 @@ insert into "privs" values (50, 'site.news.edit', 'Edit news', 'Adds and changes
   (51, 'admin.stats.view', 'View statistics', null, 5), (52, 'admin.all', 'Administration', 'Everything', 4);
 create table "roles"("id" bigint primary key, "name" varchar, "description" varchar);
 insert into "roles" values (60, 'editor', 'News editors'), (61, 'admin', 'Administrators');
-create table "pages privs"("page" bigint, "priv" bigint, primary key("page", "priv"));
+create table "pages privs"("page" bigint references "pages" on delete cascade,
+  "priv" bigint references "privs" on delete cascade, primary key("page", "priv"));
 insert into "pages privs" values (41, 50), (42, 51), (42, 52);
-create table "privs roles"("priv" bigint, "role" bigint, primary key("priv", "role"));
+create table "privs roles"("priv" bigint references "privs" on delete cascade,
+  "role" bigint references "roles" on delete cascade, primary key("priv", "role"));
 insert into "privs roles" values (50, 60), (50, 61), (51, 61), (52, 61);
 
 create table "globals"("id" varchar primary key, "value" varchar, "default_value" varchar, "description" varchar);

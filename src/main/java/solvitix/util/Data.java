@@ -13,6 +13,9 @@ public class Data
 {
     private final Map<String, Object> fields = new LinkedHashMap<String, Object>();
 
+    /** The form the values were copied from, or null. */
+    public Form form;
+
     public Data()
     {
     }
@@ -20,6 +23,7 @@ public class Data
     /** A copy of the form's field values. */
     public Data(Form form)
     {
+        this.form = form;
         for (Object fieldId : form.getFields())
             fields.put((String) fieldId, form.getField(fieldId));
     }

@@ -3,11 +3,13 @@ package solvitix.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import solvitix.customize.FeaturesPreferencesEditor;
 import solvitix.gui.HistoryTest.ItemSelector;
 import solvitix.modules.object.ObjectEditContext;
+import solvitix.modules.object.ObjectPropertiesEditor;
 import solvitix.project.Session;
 import solvitix.project.StandIn;
 import solvitix.types.palio.ObjectTypes;
@@ -171,5 +174,18 @@ public class ObjectContentEditorTest
         find(customize, JCheckBox.class).doClick();
         customize.getDefaultButton().doClick();
         assertNull(find(editor.getPane(), LineNumberPane.class));
+    }
+
+    @Test
+    public void savingPropertiesWithAnEmptyCodeIsRefused() throws Exception
+    {
+        OmeaObjectId object = StandIn.create(palio.sharedLocalContext(), Queries.all(palio.objects.pool()),
+            "name", "No code", "object-type", ObjectTypes.groovyId);
+        ObjectEditContext context = new ObjectEditContext(session, FAIL);
+        ObjectPropertiesEditor properties = new ObjectPropertiesEditor(session, context, false);
+        properties.startEditing(object);
+        find((Container) properties.getPane(), JTextArea.class).setText("Described");
+        assertThrows(StorageException.class, () -> context.store(context.getModifiedItemList()));
+        assertNull(palio.context().get(object).getAttribute("description"));
     }
 }

@@ -63,6 +63,25 @@ public class ModulesTest
     }
 
     @Test
+    public void aReusedCreateFormStartsEmptyAndRefusesAnExistingKey() throws Exception
+    {
+        Container pane = new GlobalsManager(session).getContentPane();
+        StandardFormFrame frame = null;
+        for (String name : new String[] { "test.first", "site.title" })
+        {
+            click(pane, Language.getText("globals.creation"));
+            frame = (StandardFormFrame) showing(w -> w instanceof StandardFormFrame);
+            assertEquals(null, frame.getForm().getField("value"));
+            frame.getForm().setField("name", name);
+            frame.getForm().setField("value", "New");
+            SwingUtilities.invokeLater(button(frame, "OK")::doClick);
+        }
+        click(showing(w -> w instanceof JDialog), "OK");
+        SwingUtilities.invokeAndWait(frame::close);
+        assertEquals("Demo site", palio.context().get(palio.globals.pool().getObjectId("site.title")).getAttribute("value"));
+    }
+
+    @Test
     public void createsATaskInTheSelectedGroup() throws Exception
     {
         answer(new TasksManager(session).getContentPane(), Language.getText("tasks.creation"), dialog -> {

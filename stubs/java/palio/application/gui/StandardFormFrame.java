@@ -19,7 +19,7 @@ import torn.util.GenericActionListener;
 
 /**
  *  Subclasses give the form (createForm) and what OK does (performAction: true when done);
- *  canShowFrame may refuse to show the frame (and prepare the form before it is shown).
+ *  canShowFrame may refuse to show the frame (and prepare the form before it is shown); a hidden frame's form is cleared.
  */
 public abstract class StandardFormFrame extends TornFrame
 {
@@ -80,6 +80,8 @@ public abstract class StandardFormFrame extends TornFrame
     {
         if (visible && !canShowFrame())
             return;
+        if (!visible)
+            form.clear();
         super.setVisible(visible);
     }
 }

@@ -118,6 +118,9 @@ public class BOLikeContext extends OmeaContext
                 tag.setAttribute("content", "");
                 edited.get(id).setReference("tag", tag.getId());
             }
+        for (OmeaObjectId id : new ArrayList<OmeaObjectId>(edited.keySet()))
+            if (id.getPool() == PalioMetaData.objects() && !edited.get(id).isPermanent() && !created.contains(id))
+                getEditable(edited.get(id).getReference("tag")).makeTransitory(); // and a deleted one's text goes with it
         List<OmeaObjectId> changed = new ArrayList<OmeaObjectId>();
         List<OmeaObjectId> deleted = new ArrayList<OmeaObjectId>();
         Connection connection = getConnection();
@@ -139,15 +142,18 @@ public class BOLikeContext extends OmeaContext
                         operation = object.getValues().equals(parent.get(id).getValues()) ? 0 : 2;
                     if (operation == 0)
                         continue;
-                    write(connection, object, operation == 3);
+                    write(connection, object, operation);
                     OmeaObjectId entry = PalioMetaData.designerHistory().getObjectId(nextKey());
+                    // a changed text is a change of the object that owns it
+                    OmeaObjectId owner = operation == 2 && id.getPool().getId().equals("object tags")
+                        ? select(Queries.refAccess(PalioMetaData.objects(), "tag", id)).next().getId() : id;
                     try (PreparedStatement history = connection.prepareStatement("insert into \"designer-history\"(\"id\", "
                         + "\"operationDate\", \"operationType\", \"objectPool\", \"objectID\", \"user\") values (?, current_timestamp, ?, ?, ?, ?)"))
                     {
                         history.setObject(1, entry.getKey());
                         history.setInt(2, operation);
-                        history.setString(3, id.getPool().getId());
-                        history.setString(4, id.toString());
+                        history.setString(3, owner.getPool().getId());
+                        history.setString(4, owner.toString());
                         history.setObject(5, user.getKey());
                         history.executeUpdate();
                     }
@@ -156,7 +162,7 @@ public class BOLikeContext extends OmeaContext
                 }
                 connection.commit();
             }
-            catch (SQLException e)
+            catch (Exception e)
             {
                 try
                 {
@@ -180,11 +186,14 @@ public class BOLikeContext extends OmeaContext
         }
         cancelChanges();
         parent.committed(new TransactionNotice(changed, deleted));
+        if (!deleted.isEmpty())
+            parent.refresh(); // the server's cascades deleted what hung on them
     }
 
-    /** Merges the object's row by its key, or deletes it. */
-    private static void write(Connection connection, OmeaObject object, boolean delete) throws SQLException
+    /** Inserts a created object's row, merges a changed one's by its key, or deletes it (operation 1, 2, 3). */
+    private static void write(Connection connection, OmeaObject object, int operation) throws SQLException
     {
+        boolean delete = operation == 3;
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         if (object.getId() instanceof SimplePool.Id)
             row.put("id", object.getId().getKey());
@@ -192,7 +201,7 @@ public class BOLikeContext extends OmeaContext
             for (Map.Entry<String, Object> value : object.getValues().entrySet())
                 row.put(value.getKey(), value.getValue() instanceof OmeaObjectId
                     ? ((OmeaObjectId) value.getValue()).getKey() : value.getValue());
-        StringBuilder sql = new StringBuilder(delete ? "delete from \"" : "merge into \"").append(object.getId().getPool().getId())
+        StringBuilder sql = new StringBuilder(delete ? "delete from \"" : operation == 1 ? "insert into \"" : "merge into \"").append(object.getId().getPool().getId())
             .append(delete ? "\" where " : "\"(");
         for (String column : row.keySet())
             sql.append('"').append(column).append(delete ? "\" = ? and " : "\", ");

@@ -19,13 +19,17 @@ public class DataTransfer
     }
 
     /**
-     *  Fields that are neither attributes nor references of the object's pool are left out.
+     *  Fields that are neither attributes nor references of the object's pool are left out; the validators
+     *  of the form that a Data was copied from refuse it (a form given is checked by its frame).
      *
      *  @param data  a torn.gui.form.Form or a solvitix.util.Data
      */
     public static void exportDataToObject(OmeaObject object, Object data) throws OmeaException
     {
         Data fields = (data instanceof Form) ? new Data((Form) data) : (Data) data;
+        String problem = data instanceof Data && fields.form != null ? fields.form.checkFields() : null;
+        if (problem != null)
+            throw new OmeaException(problem);
         OmeaPool pool = object.getId().getPool();
         for (String field : fields.getFields())
             if (pool.getReferencePool(field) != null)

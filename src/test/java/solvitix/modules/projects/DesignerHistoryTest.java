@@ -80,6 +80,18 @@ public class DesignerHistoryTest
     }
 
     @Test
+    public void aTextChangeIsInTheHistoryOfItsObject() throws Exception
+    {
+        BOLikeContext admin = palio.sharedLocalContext();
+        OmeaObjectId object = StandIn.create(admin, Queries.all(palio.objects.pool()), "code", "history.text");
+        admin.getEditable(palio.context().get(object).getReference("tag")).setAttribute("content", "text");
+        admin.commitChanges();
+        JTable table = find(palio.history.createSelector().getPane(), JTable.class).get(0);
+        palio.history.showObjectHistory(object);
+        assertEquals(Arrays.asList("changed", object), Arrays.asList(table.getValueAt(0, 1), table.getValueAt(0, 2)));
+    }
+
+    @Test
     public void filtersSelectByDatesUserAndPoolType() throws Exception
     {
         TimestampFilter dates = new TimestampFilter(palio.history.pool(), "operationDate", null, "dates");
