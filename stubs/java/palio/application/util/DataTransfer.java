@@ -5,6 +5,7 @@ import java.util.Map;
 
 import solvitix.util.Data;
 import torn.gui.form.Form;
+import torn.gui.form.StandardForm;
 import torn.omea.framework.core.OmeaObject;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.OmeaPool;
@@ -20,14 +21,14 @@ public class DataTransfer
 
     /**
      *  Fields that are neither attributes nor references of the object's pool are left out; the validators
-     *  of the form that a Data was copied from refuse it (a form given is checked by its frame).
+     *  of the form that a Data was copied from refuse its values (a form given is checked by its frame).
      *
      *  @param data  a torn.gui.form.Form or a solvitix.util.Data
      */
     public static void exportDataToObject(OmeaObject object, Object data) throws OmeaException
     {
         Data fields = (data instanceof Form) ? new Data((Form) data) : (Data) data;
-        String problem = data instanceof Data && fields.form != null ? fields.form.checkFields() : null;
+        String problem = data instanceof Data && fields.form instanceof StandardForm ? ((StandardForm) fields.form).checkFields(fields) : null;
         if (problem != null)
             throw new OmeaException(problem);
         OmeaPool pool = object.getId().getPool();

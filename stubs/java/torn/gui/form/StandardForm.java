@@ -222,10 +222,17 @@ public class StandardForm extends Form
     /** The first problem that a validator finds, its field focused; null when there is none. */
     public String checkFields()
     {
-        for (Field field : fields.values())
-            for (FieldValidator validator : field.validators)
+        return checkFields(new Data(this));
+    }
+
+    /** The same over values copied from this form. */
+    public String checkFields(Data values)
+    {
+        for (Map.Entry<Object, Field> entry : fields.entrySet())
+            for (FieldValidator validator : entry.getValue().validators)
             {
-                String problem = validator.check(field.label, field.get());
+                Field field = entry.getValue();
+                String problem = validator.check(field.label, values.getField((String) entry.getKey()));
                 if (problem != null)
                 {
                     if (field.component != null)
