@@ -7,6 +7,6 @@ public class StorageException extends Exception {
     }
 
     public StorageException(Throwable cause) {
-        super(cause);
+        super(cause.getMessage(), cause);
     }
 }
