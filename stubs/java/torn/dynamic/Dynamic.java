@@ -71,10 +71,7 @@ public class Dynamic
      */
     public static <T> T instantiate(String className, Class<T> expectedType, Object... args)
     {
-        Class<?> cls = loadClass(className);
-        if (!expectedType.isAssignableFrom(cls))
-            throw new ClassCastException(className + " is not a " + expectedType.getName());
-        return expectedType.cast(construct(cls, args));
+        return expectedType.cast(construct(loadClass(className), args));
     }
 
     static Class<?> loadClass(String className)

@@ -5,12 +5,9 @@ import java.util.Arrays;
 
 public class MethodInvocation2 extends Invocation
 {
-    private final Class<?> targetClass;
-
     public MethodInvocation2(Class<?> targetClass, String methodName)
     {
         super(methodName);
-        this.targetClass = targetClass;
     }
 
     /**
@@ -19,8 +16,6 @@ public class MethodInvocation2 extends Invocation
      */
     public Object invoke(Object... args)
     {
-        if (args.length == 0 || !targetClass.isInstance(args[0]))
-            throw new IllegalArgumentException("The first argument of " + methodName + " must be a " + targetClass.getName());
         Object[] rest = Arrays.copyOfRange(args, 1, args.length);
         return Dynamic.call(Dynamic.findMethod(args[0].getClass(), methodName, false, rest), args[0], rest);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's torn.gui library: a row (or column) of buttons, optionally of one size and a minimum width.
+// Stand-in for the maker's torn.gui library: a row of buttons, optionally of one size and a minimum width.
 package torn.gui;
 
 import java.awt.Component;
@@ -10,7 +10,6 @@ import java.awt.LayoutManager;
 import javax.swing.AbstractButton;
 import javax.swing.Box;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 
 /**
  *  Lays its components out one after another with a gap between them;
@@ -18,18 +17,16 @@ import javax.swing.SwingConstants;
  */
 public class ButtonPane extends JPanel
 {
-    private final boolean horizontal;
     private final int gap;
     private boolean allButtonsHaveEqualSize = false;
     private int minimumButtonWidth = 0;
 
     /**
-     *  @param orientation  SwingConstants.HORIZONTAL or SwingConstants.VERTICAL
+     *  @param orientation  SwingConstants.HORIZONTAL
      *  @param gap          pixels between two components
      */
     public ButtonPane(int orientation, int gap)
     {
-        this.horizontal = orientation == SwingConstants.HORIZONTAL;
         this.gap = gap;
         setLayout(new ButtonLayout());
     }
@@ -99,13 +96,11 @@ public class ButtonPane extends JPanel
             int along = Math.max(0, components.length - 1) * gap;
             int across = 0;
             for (Dimension d : sizes) {
-                along += horizontal ? d.width : d.height;
-                across = Math.max(across, horizontal ? d.height : d.width);
+                along += d.width;
+                across = Math.max(across, d.height);
             }
             Insets insets = getInsets();
-            return horizontal
-                ? new Dimension(along + insets.left + insets.right, across + insets.top + insets.bottom)
-                : new Dimension(across + insets.left + insets.right, along + insets.top + insets.bottom);
+            return new Dimension(along + insets.left + insets.right, across + insets.top + insets.bottom);
         }
 
         public Dimension minimumLayoutSize(Container parent)
@@ -119,28 +114,24 @@ public class ButtonPane extends JPanel
             Dimension[] sizes = sizes(components);
             Insets insets = getInsets();
             Dimension preferred = preferredLayoutSize(parent);
-            int extra = horizontal ? getWidth() - preferred.width : getHeight() - preferred.height;
-            int across = horizontal ? getHeight() - insets.top - insets.bottom
-                                    : getWidth() - insets.left - insets.right;
+            int extra = getWidth() - preferred.width;
+            int across = getHeight() - insets.top - insets.bottom;
             int glues = 0;
             for (Component c : components)
                 if (c instanceof Box.Filler)
                     glues++;
-            int position = horizontal ? insets.left : insets.top;
+            int position = insets.left;
             for (int i = 0; i < components.length; i++) {
                 Dimension d = sizes[i];
-                int length = horizontal ? d.width : d.height;
-                int thickness = horizontal ? d.height : d.width;
+                int length = d.width;
+                int thickness = d.height;
                 if (components[i] instanceof Box.Filler && extra > 0) {
                     int share = extra / glues--;
                     extra -= share;
                     length += share;
                 }
                 int offset = Math.max(0, (across - thickness) / 2);
-                if (horizontal)
-                    components[i].setBounds(position, insets.top + offset, length, Math.min(thickness, across));
-                else
-                    components[i].setBounds(insets.left + offset, position, Math.min(thickness, across), length);
+                components[i].setBounds(position, insets.top + offset, length, Math.min(thickness, across));
                 position += length + gap;
             }
         }

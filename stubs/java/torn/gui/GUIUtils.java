@@ -53,7 +53,7 @@ public class GUIUtils
     }
 
     /**
-     *  @param orientation  SwingConstants.HORIZONTAL or SwingConstants.VERTICAL
+     *  @param orientation  SwingConstants.HORIZONTAL
      *  @param gap          pixels between two items
      *  @param showText     false: buttons of actions having an icon show only the icon
      *  @param margin       the margin of each button made for an action
@@ -61,7 +61,6 @@ public class GUIUtils
     public static ButtonPane createButtonBar(int orientation, int gap, boolean showText, Insets margin, Object[] items)
     {
         ButtonPane pane = new ButtonPane(orientation, gap);
-        boolean horizontal = orientation == SwingConstants.HORIZONTAL;
         for (Object item : items) {
             if (item instanceof Action) {
                 Action action = (Action) item;
@@ -75,7 +74,7 @@ public class GUIUtils
                 pane.add(button);
             }
             else if (SEPARATOR.equals(item))
-                pane.add(horizontal ? Box.createHorizontalGlue() : Box.createVerticalGlue());
+                pane.add(Box.createHorizontalGlue());
             else if (item instanceof Component)
                 pane.add((Component) item);
         }
@@ -83,7 +82,7 @@ public class GUIUtils
     }
 
     /**
-     *  @param axis  BoxLayout.X_AXIS or BoxLayout.Y_AXIS
+     *  @param axis  BoxLayout.X_AXIS
      *  @param gap   pixels between two components
      */
     public static Box createBox(int axis, int gap, Component[] components)
@@ -91,7 +90,7 @@ public class GUIUtils
         Box box = new Box(axis);
         for (int i = 0; i < components.length; i++) {
             if (i > 0 && gap > 0)
-                box.add(axis == BoxLayout.X_AXIS ? Box.createHorizontalStrut(gap) : Box.createVerticalStrut(gap));
+                box.add(Box.createHorizontalStrut(gap));
             box.add(components[i]);
         }
         return box;

@@ -21,10 +21,8 @@ public class GenericAction extends ExtendedAction
         for (Object item : propertiesAndInvocation) {
             if (item instanceof Property)
                 putProperty((Property) item);
-            else if (item instanceof Invocation || item instanceof Function)
-                invocation = item;
             else
-                throw new IllegalArgumentException("Not a property nor an invocation: " + item);
+                invocation = item;
         }
     }
 

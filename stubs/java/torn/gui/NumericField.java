@@ -19,10 +19,7 @@ public class NumericField extends JTextField
         this.numberClass = numberClass;
     }
 
-    /**
-     *  @param strict  true: a text that is not a number throws NumberFormatException;
-     *                 false: it gives null, as an empty text does
-     */
+    /** A text that is not a number gives null, as an empty text does. */
     public Number getValue(boolean strict)
     {
         String text = getText().trim();
@@ -32,8 +29,6 @@ public class NumericField extends JTextField
             return numberClass.getConstructor(String.class).newInstance(text);
         }
         catch (InvocationTargetException ex) {
-            if (strict && ex.getCause() instanceof NumberFormatException)
-                throw (NumberFormatException) ex.getCause();
             return null;
         }
         catch (ReflectiveOperationException ex) {

@@ -2,7 +2,6 @@
 package torn.prefs;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,26 +18,20 @@ import torn.util.FileFormatException;
 
 /**
  *  The document: nested &lt;node name=".."&gt; elements under the root, each with
- *  &lt;key name=".." type="boolean|int|string|color|font" value=".."/&gt; elements.
+ *  &lt;key name=".." type="boolean|int|string|color" value=".."/&gt; elements.
  */
 public class PreferencesExchanger
 {
     private static final PreferencesExchanger globalInstance = new PreferencesExchanger();
-    private static final String[] FONT_STYLES = { "plain", "bold", "italic", "bolditalic" };
-
-    private boolean lenient = false;
 
     public static PreferencesExchanger getGlobalInstance()
     {
         return globalInstance;
     }
 
-    /**
-     *  @param lenient  true: parts of the document that are not understood are skipped
-     */
+    /** Parts of the document that are not understood are skipped, lenient or not. */
     public void setLenient(boolean lenient)
     {
-        this.lenient = lenient;
     }
 
     public NodeDescription loadPreferencesMetaData(InputStream in) throws IOException, FileFormatException
@@ -54,7 +47,7 @@ public class PreferencesExchanger
         }
     }
 
-    private NodeDescription readNode(Element element) throws FileFormatException
+    private NodeDescription readNode(Element element)
     {
         NodeDescription node = new NodeDescription(element.getAttribute("name"));
         for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -66,8 +59,6 @@ public class PreferencesExchanger
                 node.children.add(readNode(e));
             else if (e.getTagName().equals("key") && (value = parse(e.getAttribute("type"), e.getAttribute("value"))) != null)
                 node.values.put(e.getAttribute("name"), value);
-            else if (!lenient)
-                throw new FileFormatException("Not understood: <" + e.getTagName() + " name=\"" + e.getAttribute("name") + "\">");
         }
         return node;
     }
@@ -82,8 +73,6 @@ public class PreferencesExchanger
             return text;
         if (type.equals("color"))
             return Color.decode(text);
-        if (type.equals("font"))
-            return Font.decode(text);
         return null;
     }
 
@@ -106,10 +95,8 @@ public class PreferencesExchanger
             if (node.getMetaData() != null && value.equals(node.getMetaData().values.get(entry.getKey())))
                 continue;
             String type = value instanceof Boolean ? "boolean" : value instanceof Integer ? "int"
-                : value instanceof Color ? "color" : value instanceof Font ? "font" : "string";
+                : value instanceof Color ? "color" : "string";
             String text = value instanceof Color ? String.format("#%06x", ((Color) value).getRGB() & 0xffffff)
-                : value instanceof Font ? ((Font) value).getName() + "-" + FONT_STYLES[((Font) value).getStyle()]
-                                          + "-" + ((Font) value).getSize()
                 : value.toString();
             writer.write("<key name=\"" + escape(entry.getKey()) + "\" type=\"" + type + "\" value=\"" + escape(text) + "\"/>\n");
         }

@@ -7,9 +7,4 @@ public class SchemaException extends Exception
     {
         super(message);
     }
-
-    public SchemaException(String message, Throwable cause)
-    {
-        super(message, cause);
-    }
 }

@@ -3,11 +3,6 @@ package torn.schema;
 
 public class SchemaLoadingException extends Exception
 {
-    public SchemaLoadingException(String message)
-    {
-        super(message);
-    }
-
     public SchemaLoadingException(String message, Throwable cause)
     {
         super(message, cause);

@@ -8,15 +8,10 @@ import java.util.List;
 public class ListenerList
 {
     private final List<Object> listeners = new ArrayList<Object>();
-    private final boolean iterateOverCopy;
 
-    /**
-     *  @param iterateOverCopy  true: iterator() goes over a copy, so a listener
-     *                          may remove itself while it is being notified
-     */
+    /** iterator() goes over a copy, so a listener may remove itself while it is being notified. */
     public ListenerList(boolean iterateOverCopy)
     {
-        this.iterateOverCopy = iterateOverCopy;
     }
 
     public synchronized void add(Object listener)
@@ -32,6 +27,6 @@ public class ListenerList
 
     public synchronized Iterator iterator()
     {
-        return iterateOverCopy ? new ArrayList<Object>(listeners).iterator() : listeners.iterator();
+        return new ArrayList<Object>(listeners).iterator();
     }
 }

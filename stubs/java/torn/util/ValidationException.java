@@ -3,11 +3,6 @@ package torn.util;
 
 public class ValidationException extends Exception
 {
-    public ValidationException(String message)
-    {
-        super(message);
-    }
-
     public ValidationException(String message, Throwable cause)
     {
         super(message, cause);

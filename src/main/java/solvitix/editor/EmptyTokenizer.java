@@ -20,9 +20,4 @@ public class EmptyTokenizer implements Tokenizer<Object>
     {
         return "Default";
     }
-
-    public int getMaxTokenType()
-    {
-        return 0;
-    }
 }

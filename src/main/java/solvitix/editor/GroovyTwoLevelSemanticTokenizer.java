@@ -72,9 +72,4 @@ public class GroovyTwoLevelSemanticTokenizer implements Tokenizer<ParagraphConte
         }
         return PalioTwoLevelLexicalTokenizer.JavaDefault;
     }
-
-    public int getMaxTokenType()
-    {
-        return 22130;
-    }
 }

@@ -74,9 +74,4 @@ public class SqlTokenizer implements Tokenizer<Boolean>
     {
         return STYLES[tokenType];
     }
-
-    public int getMaxTokenType()
-    {
-        return STYLES.length - 1;
-    }
 }

@@ -7,10 +7,7 @@ import solvitix.main.MainFrame;
  */
 public class GlassPaneMessanger
 {
-    private final MainFrame frame;
-
     public GlassPaneMessanger(MainFrame frame)
     {
-        this.frame = frame;
     }
 }

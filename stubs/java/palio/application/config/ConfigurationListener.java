@@ -4,8 +4,4 @@ package palio.application.config;
 public interface ConfigurationListener
 {
     void contentChanged(Configuration.Element source);
-
-    void childAdded(Configuration.Element parent, Configuration.Element child);
-
-    void childRemoved(Configuration.Element parent, Configuration.Element child);
 }

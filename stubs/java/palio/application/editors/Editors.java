@@ -82,17 +82,6 @@ public class Editors
             {
                 module.startEditing(item);
             }
-
-            public void stopEditing()
-            {
-                module.stopEditing();
-            }
-
-            public void cancelEditing()
-            {
-                context.cancelChanges();
-                module.startEditing(selector.getSelectedItem());
-            }
         };
     }
 
@@ -144,11 +133,6 @@ public class Editors
         public void stopEditing()
         {
             startEditing(null);
-        }
-
-        public void cancelEditing()
-        {
-            startEditing(item);
         }
 
         void store() throws OmeaException

@@ -15,11 +15,6 @@ public abstract class AbstractFilter implements Filter
         listeners.add(listener);
     }
 
-    public void removeChangeListener(ChangeListener listener)
-    {
-        listeners.remove(listener);
-    }
-
     public void fireChangeEvent(ChangeEvent event)
     {
         for (ChangeListener listener : listeners)

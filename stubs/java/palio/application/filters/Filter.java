@@ -5,14 +5,10 @@ import java.awt.Component;
 
 import javax.swing.event.ChangeListener;
 
-import torn.omea.framework.core.OmeaPool;
 import torn.omea.framework.core.Query;
 
 public interface Filter
 {
-    /** The pool whose objects the filter selects. */
-    OmeaPool getPool();
-
     String getTitle();
 
     Component getPane();
@@ -24,6 +20,4 @@ public interface Filter
     void clear();
 
     void addChangeListener(ChangeListener listener);
-
-    void removeChangeListener(ChangeListener listener);
 }

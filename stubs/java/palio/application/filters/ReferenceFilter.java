@@ -43,11 +43,6 @@ public class ReferenceFilter extends AbstractFilter
         });
     }
 
-    public OmeaPool getPool()
-    {
-        return pool;
-    }
-
     public String getTitle()
     {
         return title;

@@ -67,11 +67,6 @@ public class TimestampFilter extends AbstractFilter
         }), null, null);
     }
 
-    public OmeaPool getPool()
-    {
-        return pool;
-    }
-
     public String getTitle()
     {
         return title;

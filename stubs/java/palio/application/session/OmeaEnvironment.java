@@ -24,7 +24,6 @@ import torn.omea.gui.swing.SwingModels;
 public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
 {
     private final PalioMetaData metaData;
-    private final String service;
     private final S session;
     private final Map<String, T> types = new HashMap<String, T>();
     private OmeaContext context;
@@ -33,7 +32,6 @@ public class OmeaEnvironment<T extends OmeaType, S extends CommonSession>
     public OmeaEnvironment(PalioMetaData metaData, String service, S session)
     {
         this.metaData = metaData;
-        this.service = service;
         this.session = session;
     }
 

@@ -100,11 +100,6 @@ public abstract class OmeaType
                 return pool();
             }
 
-            public Class getResultClass()
-            {
-                return keyClass;
-            }
-
             public Object getResult(OmeaContext context, OmeaObjectId objectId)
             {
                 return objectId.getKey();

@@ -8,6 +8,4 @@ public interface SessionListener
     void sessionFinished(CommonSession session);
 
     void connectionEstablished(CommonSession session);
-
-    void connectionLost(CommonSession session, Exception cause);
 }

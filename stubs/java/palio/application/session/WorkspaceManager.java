@@ -38,8 +38,6 @@ public class WorkspaceManager
         }
 
         public void connectionEstablished(CommonSession session) {}
-
-        public void connectionLost(CommonSession session, Exception cause) {}
     };
 
     public static void addWorkspaceListener(WorkspaceListener listener)

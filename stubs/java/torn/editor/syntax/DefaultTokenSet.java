@@ -14,14 +14,10 @@ public class DefaultTokenSet<S> implements TokenSet<S> {
     }
 
     public int getTokenEndOffset(int index) {
-        if (index >= count)
-            throw new IndexOutOfBoundsException("Token " + index + " of " + count);
         return endOffsets[index];
     }
 
     public int getTokenType(int index) {
-        if (index >= count)
-            throw new IndexOutOfBoundsException("Token " + index + " of " + count);
         return types[index];
     }
 

@@ -5,6 +5,4 @@ public interface Tokenizer<S> {
     TokenSet<S> tokenizeLine(S lineState, char[] text, int offset, int length);
 
     String getStyleName(int tokenType);
-
-    int getMaxTokenType();
 }

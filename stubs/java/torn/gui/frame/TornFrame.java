@@ -16,10 +16,6 @@ public class TornFrame extends JFrame
     private Frame parentFrame;
     private boolean modal = false;
 
-    public TornFrame()
-    {
-    }
-
     public TornFrame(String title)
     {
         super(title);

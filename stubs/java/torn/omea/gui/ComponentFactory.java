@@ -5,7 +5,6 @@ import javax.swing.JComponent;
 
 import torn.omea.gui.selectors.SelectedObjectListener;
 import torn.omea.gui.selectors.Selector;
-import torn.omea.gui.selectors.SelectorPopupHandler;
 import torn.util.VetoException;
 
 public class ComponentFactory
@@ -33,11 +32,6 @@ public class ComponentFactory
             public void addObjectSelectionListener(SelectedObjectListener<? super E> listener)
             {
                 selector.addObjectSelectionListener(listener);
-            }
-
-            public void setPopupHandler(SelectorPopupHandler<? super E> handler)
-            {
-                selector.setPopupHandler(handler);
             }
         };
     }

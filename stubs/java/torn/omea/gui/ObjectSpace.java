@@ -1,7 +1,6 @@
 // Stand-in for the maker's torn.omea.gui library: a space of objects, what a function takes or gives and what a set holds.
 package torn.omea.gui;
 
-public abstract class ObjectSpace
+public class ObjectSpace
 {
-    public abstract boolean contains(Object object);
 }

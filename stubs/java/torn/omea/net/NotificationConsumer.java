@@ -5,7 +5,5 @@ public interface NotificationConsumer
 {
     void subscriptionStarted();
 
-    void consumeNotification(Object notification);
-
     void subscriptionStoped();
 }

@@ -5,15 +5,7 @@ import javax.swing.JComponent;
 
 public class Control
 {
-    private final JComponent component;
-
     public Control(JComponent component)
     {
-        this.component = component;
-    }
-
-    public JComponent getComponent()
-    {
-        return component;
     }
 }

@@ -9,7 +9,5 @@ public interface ContextListener extends EventListener
 {
     void transactionCommited(TransactionNotice notice);
 
-    void contextClosed();
-
     void contextOpened();
 }

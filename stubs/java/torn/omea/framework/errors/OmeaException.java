@@ -12,9 +12,4 @@ public class OmeaException extends Exception
     {
         super(message, cause);
     }
-
-    public OmeaException(Throwable cause)
-    {
-        super(cause);
-    }
 }

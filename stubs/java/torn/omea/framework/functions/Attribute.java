@@ -25,19 +25,9 @@ public class Attribute implements OmeaFunctionModel
         return pool;
     }
 
-    public Class getResultClass()
-    {
-        return Object.class;
-    }
-
     public Object getResult(OmeaContext context, OmeaObjectId objectId) throws OmeaException
     {
         OmeaObjectId id = (path == null) ? objectId : path.getResult(context, objectId);
         return (id == null) ? null : context.get(id).getAttribute(name);
-    }
-
-    public String toString()
-    {
-        return ((path == null) ? pool.toString() : path.toString()) + "." + name;
     }
 }

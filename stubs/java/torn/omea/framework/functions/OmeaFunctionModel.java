@@ -12,8 +12,6 @@ public interface OmeaFunctionModel
     /** The pool of the objects the function takes (null when it takes any). */
     OmeaPool getPool();
 
-    Class getResultClass();
-
     Object getResult(OmeaContext context, OmeaObjectId objectId) throws OmeaException;
 
     /** The result from what the context has read; an object that cannot be read makes it unavailable. */

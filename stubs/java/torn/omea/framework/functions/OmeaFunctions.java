@@ -43,11 +43,6 @@ public class OmeaFunctions
                 return null;
             }
 
-            public Class getResultClass()
-            {
-                return (value == null) ? Object.class : value.getClass();
-            }
-
             public Object getResult(OmeaContext context, OmeaObjectId objectId)
             {
                 return value;

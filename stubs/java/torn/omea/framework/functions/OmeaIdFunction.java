@@ -1,9 +1,6 @@
 // Stand-in for the maker's torn.omea framework: a function whose result is the id of an object of another pool.
 package torn.omea.framework.functions;
 
-import torn.omea.framework.core.OmeaPool;
-
 public interface OmeaIdFunction extends OmeaFunctionModel
 {
-    OmeaPool getResultPool();
 }

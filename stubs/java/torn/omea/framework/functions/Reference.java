@@ -10,32 +10,17 @@ public class Reference implements OmeaIdFunction
 {
     private final OmeaPool pool;
     private final String[] names;
-    private final OmeaPool resultPool;
 
     /** The references <code>names</code> followed one after another, starting from an object of <code>pool</code>. */
     public Reference(OmeaPool pool, String... names)
     {
         this.pool = pool;
         this.names = names;
-        OmeaPool target = pool;
-        for (int i = 0; i < names.length && target != null; i++)
-            target = target.getReferencePool(names[i]);
-        this.resultPool = target;
     }
 
     public OmeaPool getPool()
     {
         return pool;
-    }
-
-    public OmeaPool getResultPool()
-    {
-        return resultPool;
-    }
-
-    public Class getResultClass()
-    {
-        return OmeaObjectId.class;
     }
 
     public OmeaObjectId getResult(OmeaContext context, OmeaObjectId objectId) throws OmeaException
@@ -44,10 +29,5 @@ public class Reference implements OmeaIdFunction
         for (int i = 0; i < names.length && id != null; i++)
             id = context.get(id).getReference(names[i]);
         return id;
-    }
-
-    public String toString()
-    {
-        return pool + "." + String.join(".", names);
     }
 }

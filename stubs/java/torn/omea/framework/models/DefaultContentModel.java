@@ -13,12 +13,10 @@ import torn.omea.gui.models.ResultUnavailableException;
 
 public class DefaultContentModel<T> implements ObjectContentModel<T>
 {
-    private final ObjectSpace space;
     private final Map<String, ObjectFunctionModel<T, ?>> slots = new LinkedHashMap<String, ObjectFunctionModel<T, ?>>();
 
     public DefaultContentModel(ObjectSpace space)
     {
-        this.space = space;
     }
 
     public void add(String name, ObjectFunctionModel<T, ?> function)

@@ -3,17 +3,10 @@ package torn.omea.gui.editors;
 
 import java.awt.Component;
 
-import torn.util.VetoException;
-
 public interface Editor
 {
     Component getPane();
 
     /** Shows <code>item</code> for editing (null: nothing). */
     void startEditing(Object item);
-
-    void stopEditing();
-
-    /** Drops the changes; a veto keeps the editing going. */
-    void cancelEditing() throws VetoException;
 }

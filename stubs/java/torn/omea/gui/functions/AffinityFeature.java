@@ -1,12 +1,10 @@
 // Stand-in for the maker's torn.omea.gui library: whether an object belongs to a set (e.g. an object that is some page's body).
 package torn.omea.gui.functions;
 
-import torn.omea.gui.ObjectSpace;
 import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferListener;
 import torn.omea.gui.models.ObjectTransferState;
-import torn.omea.gui.models.Spaces;
 import torn.omea.gui.models.sets.ObjectSetModel;
 
 public class AffinityFeature<T> implements ObjectFunctionModel<T, Boolean>
@@ -21,16 +19,6 @@ public class AffinityFeature<T> implements ObjectFunctionModel<T, Boolean>
     public Boolean getResult(T object)
     {
         return Boolean.valueOf(set.contains(object));
-    }
-
-    public ObjectSpace getParameterSpace()
-    {
-        return Spaces.anything;
-    }
-
-    public ObjectSpace getResultSpace()
-    {
-        return Spaces.javaClass(Boolean.class);
     }
 
     public ObjectTransferState getObjectTransferState()

@@ -1,7 +1,6 @@
 // Stand-in for the maker's torn.omea.gui library: the result of one of two functions, as a condition function is true or not.
 package torn.omea.gui.functions;
 
-import torn.omea.gui.ObjectSpace;
 import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferListener;
@@ -24,16 +23,6 @@ public class ChoiceFunction<S, T> implements ObjectFunctionModel<S, T>
     public T getResult(S object) throws ResultUnavailableException
     {
         return Boolean.TRUE.equals(condition.getResult(object)) ? ifTrue.getResult(object) : ifFalse.getResult(object);
-    }
-
-    public ObjectSpace getParameterSpace()
-    {
-        return condition.getParameterSpace();
-    }
-
-    public ObjectSpace getResultSpace()
-    {
-        return ifTrue.getResultSpace();
     }
 
     /** Failed or waiting when one of the three functions is, ready otherwise. */

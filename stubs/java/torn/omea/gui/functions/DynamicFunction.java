@@ -13,12 +13,6 @@ public abstract class DynamicFunction<S, T> implements ObjectFunctionModel<S, T>
 {
     private final List<ObjectChangesListener<? super S>> listeners = new CopyOnWriteArrayList<>();
 
-    protected void fireAllObjectsChanged()
-    {
-        for (ObjectChangesListener<? super S> listener : listeners)
-            listener.allObjectsChanged();
-    }
-
     public ObjectTransferState getObjectTransferState()
     {
         return ObjectTransferState.READY;

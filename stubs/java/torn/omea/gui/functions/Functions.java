@@ -5,7 +5,6 @@ import java.text.Format;
 
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
-import torn.omea.gui.ObjectSpace;
 import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferListener;
@@ -19,7 +18,7 @@ public class Functions
     /** The same <code>value</code> for every object. */
     public static <S, T> ObjectFunctionModel<S, T> fixed(final T value)
     {
-        return new StaticFunction<S, T>(Spaces.anything, value == null ? Spaces.anything : Spaces.javaClass(value.getClass()))
+        return new StaticFunction<S, T>(Spaces.anything, Spaces.anything)
         {
             public T getResult(S object)
             {
@@ -85,16 +84,6 @@ public class Functions
         {
             Object value = function.getResult(object);
             return value == null ? null : text(value);
-        }
-
-        public ObjectSpace getParameterSpace()
-        {
-            return function.getParameterSpace();
-        }
-
-        public ObjectSpace getResultSpace()
-        {
-            return Spaces.string();
         }
 
         public ObjectTransferState getObjectTransferState()

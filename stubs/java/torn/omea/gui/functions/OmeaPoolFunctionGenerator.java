@@ -12,13 +12,11 @@ import torn.omea.framework.core.OmeaPool;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.functions.OmeaFunctionModel;
 import torn.omea.framework.transaction.TransactionNotice;
-import torn.omea.gui.ObjectSpace;
 import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferListener;
 import torn.omea.gui.models.ObjectTransferState;
 import torn.omea.gui.models.ResultUnavailableException;
-import torn.omea.gui.models.Spaces;
 
 public class OmeaPoolFunctionGenerator
 {
@@ -59,10 +57,6 @@ public class OmeaPoolFunctionGenerator
                             listener.objectChanged(id);
                 }
 
-                public void contextClosed()
-                {
-                }
-
                 public void contextOpened()
                 {
                     for (ObjectChangesListener<? super OmeaObjectId> listener : listeners)
@@ -80,16 +74,6 @@ public class OmeaPoolFunctionGenerator
                 {
                     throw new ResultUnavailableException(e);
                 }
-            }
-
-            public ObjectSpace getParameterSpace()
-            {
-                return Spaces.omeaPool(pool);
-            }
-
-            public ObjectSpace getResultSpace()
-            {
-                return Spaces.javaClass(function.getResultClass());
             }
 
             public ObjectTransferState getObjectTransferState()

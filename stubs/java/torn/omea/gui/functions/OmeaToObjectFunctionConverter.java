@@ -9,12 +9,10 @@ import torn.omea.gui.models.sets.ObjectSetModel;
 
 public class OmeaToObjectFunctionConverter
 {
-    private final ObjectSetModel<OmeaObjectId> set;
     private final OmeaContext context;
 
     public OmeaToObjectFunctionConverter(ObjectSetModel<OmeaObjectId> set, OmeaContext context)
     {
-        this.set = set;
         this.context = context;
     }
 

@@ -28,11 +28,6 @@ public class PathFunction implements OmeaFunctionModel
         return start.getPool();
     }
 
-    public Class getResultClass()
-    {
-        return String.class;
-    }
-
     public Object getResult(OmeaContext context, OmeaObjectId objectId) throws OmeaException
     {
         String path = null;

@@ -9,23 +9,8 @@ import torn.omea.gui.models.ObjectTransferState;
 
 public abstract class StaticFunction<S, T> implements ObjectFunctionModel<S, T>
 {
-    private final ObjectSpace parameterSpace;
-    private final ObjectSpace resultSpace;
-
     public StaticFunction(ObjectSpace parameterSpace, ObjectSpace resultSpace)
     {
-        this.parameterSpace = parameterSpace;
-        this.resultSpace = resultSpace;
-    }
-
-    public ObjectSpace getParameterSpace()
-    {
-        return parameterSpace;
-    }
-
-    public ObjectSpace getResultSpace()
-    {
-        return resultSpace;
     }
 
     public ObjectTransferState getObjectTransferState()

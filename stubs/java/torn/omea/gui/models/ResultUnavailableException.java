@@ -3,11 +3,6 @@ package torn.omea.gui.models;
 
 public class ResultUnavailableException extends Exception
 {
-    public ResultUnavailableException(String message)
-    {
-        super(message);
-    }
-
     public ResultUnavailableException(Throwable cause)
     {
         super(cause);

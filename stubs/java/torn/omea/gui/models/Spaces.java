@@ -1,62 +1,25 @@
 // Stand-in for the maker's torn.omea.gui library: the common object spaces (anything, strings, a Java class, a pool's ids).
 package torn.omea.gui.models;
 
-import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.core.OmeaPool;
 import torn.omea.gui.ObjectSpace;
 
 public class Spaces
 {
-    public static final ObjectSpace anything = new ObjectSpace()
-    {
-        public boolean contains(Object object)
-        {
-            return true;
-        }
-
-        public String toString()
-        {
-            return "anything";
-        }
-    };
-
-    private static final ObjectSpace string = javaClass(String.class);
+    public static final ObjectSpace anything = new ObjectSpace();
 
     public static ObjectSpace string()
     {
-        return string;
+        return anything;
     }
 
-    public static ObjectSpace javaClass(final Class<?> cls)
+    public static ObjectSpace javaClass(Class<?> cls)
     {
-        return new ObjectSpace()
-        {
-            public boolean contains(Object object)
-            {
-                return cls.isInstance(object);
-            }
-
-            public String toString()
-            {
-                return cls.getName();
-            }
-        };
+        return anything;
     }
 
-    /** The ids of the objects of <code>pool</code>. */
-    public static ObjectSpace omeaPool(final OmeaPool pool)
+    public static ObjectSpace omeaPool(OmeaPool pool)
     {
-        return new ObjectSpace()
-        {
-            public boolean contains(Object object)
-            {
-                return object instanceof OmeaObjectId && ((OmeaObjectId) object).getPool() == pool;
-            }
-
-            public String toString()
-            {
-                return "pool " + pool.getId();
-            }
-        };
+        return anything;
     }
 }

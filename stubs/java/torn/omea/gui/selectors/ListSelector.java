@@ -20,8 +20,6 @@ public class ListSelector<T> extends Selector<T>
 {
     private final JList<?> list;
     private final JComponent pane;
-    private final ObjectListModel<T> listModel;
-    private final ObjectSetModel<T> set;
     private T selected;
 
     /** Selects in <code>list</code> (showing <code>listModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
@@ -29,8 +27,6 @@ public class ListSelector<T> extends Selector<T>
     {
         this.list = list;
         this.pane = pane;
-        this.listModel = listModel;
-        this.set = set;
         list.addListSelectionListener(new ListSelectionListener()
         {
             public void valueChanged(ListSelectionEvent e)

@@ -22,7 +22,6 @@ public class TableSelector<T> extends Selector<T>
     private final JTable table;
     private final JComponent pane;
     private final ObjectListModel<T> listModel;
-    private final ObjectSetModel<T> set;
     private T selected;
 
     /** Selects in <code>table</code> (a row for each object of <code>listModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
@@ -31,7 +30,6 @@ public class TableSelector<T> extends Selector<T>
         this.table = table;
         this.pane = pane;
         this.listModel = listModel;
-        this.set = set;
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
         {
             public void valueChanged(ListSelectionEvent e)

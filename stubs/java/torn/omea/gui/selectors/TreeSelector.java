@@ -18,7 +18,6 @@ public class TreeSelector extends Selector<OmeaObjectId>
     private final JTree tree;
     private final JComponent pane;
     private final ObjectTreeModel treeModel;
-    private final ObjectSetModel<OmeaObjectId> set;
     private OmeaObjectId selected;
 
     /** Selects in <code>tree</code> (showing <code>treeModel</code>, the objects of <code>set</code>), shown in <code>pane</code>. */
@@ -27,7 +26,6 @@ public class TreeSelector extends Selector<OmeaObjectId>
         this.tree = tree;
         this.pane = pane;
         this.treeModel = treeModel;
-        this.set = set;
         tree.addTreeSelectionListener(new TreeSelectionListener()
         {
             public void valueChanged(TreeSelectionEvent e)

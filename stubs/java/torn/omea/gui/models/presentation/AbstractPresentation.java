@@ -12,22 +12,18 @@ import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ObjectTransferListener;
 import torn.omea.gui.models.ObjectTransferState;
 import torn.omea.gui.models.ResultUnavailableException;
-import torn.omea.gui.models.Spaces;
 
 public abstract class AbstractPresentation<T> implements ObjectPresentation<T>, ObjectChangesListener<T>
 {
-    private final ObjectSpace space;
     private final List<ObjectChangesListener<? super T>> listeners = new CopyOnWriteArrayList<>();
 
     public AbstractPresentation()
     {
-        this(Spaces.anything);
     }
 
     /** A presentation of the objects of <code>space</code>. */
     public AbstractPresentation(ObjectSpace space)
     {
-        this.space = space;
     }
 
     public abstract String getTitle(T object) throws ResultUnavailableException;
@@ -80,16 +76,6 @@ public abstract class AbstractPresentation<T> implements ObjectPresentation<T>, 
             public String getResult(T object) throws ResultUnavailableException
             {
                 return getTitle(object);
-            }
-
-            public ObjectSpace getParameterSpace()
-            {
-                return space;
-            }
-
-            public ObjectSpace getResultSpace()
-            {
-                return Spaces.string();
             }
 
             public ObjectTransferState getObjectTransferState()

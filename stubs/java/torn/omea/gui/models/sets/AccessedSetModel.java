@@ -7,12 +7,13 @@ import java.util.List;
 import torn.omea.gui.models.ObjectChangesListener;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.ResultUnavailableException;
+import torn.omea.gui.models.Spaces;
 
 public class AccessedSetModel<S, T> extends StaticSetModel<T>
 {
     public AccessedSetModel(ObjectSetModel<S> source, ObjectFunctionModel<S, T> access)
     {
-        super(access.getResultSpace());
+        super(Spaces.anything);
         follow(this, source, access);
     }
 

@@ -6,8 +6,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import palio.application.util.CommonsLanguage;
-
 import torn.omea.framework.core.ContextListener;
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObjectId;
@@ -22,7 +20,6 @@ public class SimpleSetModel extends OmeaObjectSetModel
 {
     private final int limit;
     private final boolean newestFirst;
-    private final boolean limitWarning;
     private Query filter;
 
     public SimpleSetModel(OmeaContext context, Query filter)
@@ -33,7 +30,6 @@ public class SimpleSetModel extends OmeaObjectSetModel
     /**
      * @param limit         the most objects the set holds (0: no limit)
      * @param newestFirst   when over the limit, the set keeps the objects of the highest keys
-     * @param limitWarning  when over the limit, the set reports it as a transfer error
      */
     public SimpleSetModel(OmeaContext context, Query filter, int limit, boolean newestFirst, boolean limitWarning)
     {
@@ -41,16 +37,11 @@ public class SimpleSetModel extends OmeaObjectSetModel
         this.filter = filter;
         this.limit = limit;
         this.newestFirst = newestFirst;
-        this.limitWarning = limitWarning;
         context.addContextListener(new ContextListener()
         {
             public void transactionCommited(TransactionNotice notice)
             {
                 follow(notice);
-            }
-
-            public void contextClosed()
-            {
             }
 
             public void contextOpened()
@@ -93,8 +84,6 @@ public class SimpleSetModel extends OmeaObjectSetModel
                     }
                 });
                 ids = new ArrayList<>(newestFirst ? ids.subList(ids.size() - limit, ids.size()) : ids.subList(0, limit));
-                if (limitWarning)
-                    transferError(new OmeaException(CommonsLanguage.getText("generics.limit-exceeded")));
             }
             setObjects(ids);
             transferCompleted();
