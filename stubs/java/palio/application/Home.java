@@ -43,7 +43,6 @@ public class Home
         return globalConfiguration;
     }
 
-    /** Saves the global configuration in the home directory. */
     public static void saveAll()
     {
         homeDirectory.mkdirs();

@@ -114,9 +114,6 @@ public class Preferences
         return metaData;
     }
 
-    /**
-     *  @return the key's value, or null when it has none
-     */
     @SuppressWarnings("unchecked")
     public <T> T get(String key)
     {

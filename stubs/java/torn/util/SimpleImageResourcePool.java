@@ -20,9 +20,6 @@ public class SimpleImageResourcePool
         this.base = path.length() == 0 || path.endsWith("/") ? path : path + "/";
     }
 
-    /**
-     *  The image base/name, or null when there is no such resource.
-     */
     public ImageIcon getIcon(String name)
     {
         URL url = classLoader.getResource(base + name);

@@ -76,7 +76,6 @@ public class FilterPane implements ActionListener, ChangeListener
         listeners.add(listener);
     }
 
-    /** Clears and unchecks every filter. */
     public void clear()
     {
         for (int i = 0; i < filters.length; i++)

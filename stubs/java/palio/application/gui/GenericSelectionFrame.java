@@ -29,7 +29,6 @@ public class GenericSelectionFrame extends SelectionFrame
         pack();
     }
 
-    /** Selects the selector's selected object and closes; does nothing while none is selected. */
     public void ok()
     {
         Object object = selector.getSelectedItem();

@@ -48,7 +48,6 @@ public class SelectionFrame extends TornFrame
     {
     }
 
-    /** Hands the chosen object to the selection delegate. */
     public void select(Object object)
     {
         if (selectionDelegate != null)

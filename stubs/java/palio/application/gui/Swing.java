@@ -18,7 +18,6 @@ import javax.swing.border.Border;
 
 public class Swing
 {
-    /** The components one under the other. */
     public static Box boxVertical(Component[] components)
     {
         Box box = Box.createVerticalBox();
@@ -55,7 +54,6 @@ public class Swing
         return new JSplitPane(JSplitPane.VERTICAL_SPLIT, top, bottom);
     }
 
-    /** The component with the border set. */
     public static <C extends JComponent> C border(C component, Border border)
     {
         component.setBorder(border);
@@ -82,7 +80,6 @@ public class Swing
         return panel;
     }
 
-    /** The view in a scroll pane of the given preferred size. */
     public static JScrollPane scrollable(Component view, int width, int height)
     {
         JScrollPane scrollPane = new JScrollPane(view);

@@ -64,7 +64,6 @@ public abstract class OmeaType
         return new OmeaPoolFunctionGenerator(pool(), context());
     }
 
-    /** Every object of the pool. */
     public OmeaObjectSetModel all()
     {
         if (all == null)

@@ -66,7 +66,6 @@ public class WorkspaceManager
         session.closeSession();
     }
 
-    /** Closes every session; false when one of them is left. */
     public static boolean closeAllSessions()
     {
         for (CommonSession session : new ArrayList<CommonSession>(sessions))

@@ -31,16 +31,12 @@ import torn.util.VetoException;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class ActionBuilder
 {
-    /** The small and the menu icon of that name. */
     private static Property[] icon(String name)
     {
         Icon icon = ResourceManager.getIcon(name);
         return new Property[] { new Property("SmallIcon", icon), new Property("MenuItemIcon", icon) };
     }
 
-    /**
-     *  Reloads the set (a SimpleSetModel).
-     */
     public static Action defaultRefreshAction(final ObjectSetModel set)
     {
         return new ExtendedAction(CommonsLanguage.getText("generics.refresh"), icon("cool/refresh.gif"))

@@ -3,9 +3,6 @@ package palio.application.util;
 
 public class ErrorTranslator
 {
-    /**
-     *  The error's message, or the name of its class when it has none.
-     */
     public static String getErrorMessage(Throwable error)
     {
         String message = error.getLocalizedMessage();

@@ -35,9 +35,6 @@ public class Messages
                                       JOptionPane.INFORMATION_MESSAGE);
     }
 
-    /**
-     *  Asks a yes/no question; true for yes.
-     */
     public static boolean confirm(Component parent, String message)
     {
         return JOptionPane.showConfirmDialog(parent, message, CommonsLanguage.getText("generics.confirmation"),

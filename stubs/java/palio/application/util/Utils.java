@@ -40,9 +40,6 @@ public class Utils
         return Box.createRigidArea(new Dimension(2, 0));
     }
 
-    /**
-     *  The colour moved towards white: each component becomes 255 - (255 - c) * factor.
-     */
     public static Color brighter(Color color, double factor)
     {
         return new Color(255 - (int) Math.round((255 - color.getRed()) * factor),
@@ -122,9 +119,6 @@ public class Utils
         });
     }
 
-    /**
-     *  Shows the frame, de-iconified, in front of the others.
-     */
     public static void ensureVisibility(Frame frame)
     {
         if ((frame.getExtendedState() & Frame.ICONIFIED) != 0)

@@ -76,7 +76,6 @@ public class PalioMetaData
         return instance;
     }
 
-    /** The pool <code>id</code>, or null when there is none. */
     public OmeaPool getPool(String id)
     {
         return pools.get(id);

@@ -187,7 +187,6 @@ public class StandardForm extends Form
         fire(false, false);
     }
 
-    /** Sets the fields that the data holds. */
     public void importData(Data data)
     {
         for (Object fieldId : fields.keySet())

@@ -44,9 +44,6 @@ public class WindowPopupManager
         pools.put(name, new Pool(factory));
     }
 
-    /**
-     *  Forgets the pool and disposes of its windows.
-     */
     public static void unregisterWindowPool(String name)
     {
         Pool pool = pools.remove(name);

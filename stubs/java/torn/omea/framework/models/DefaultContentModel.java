@@ -34,7 +34,6 @@ public class DefaultContentModel<T> implements ObjectContentModel<T>
         return slots.get(name);
     }
 
-    /** The value of slot <code>name</code> for <code>object</code>. */
     public Object getContent(T object, String name) throws ResultUnavailableException
     {
         return slots.get(name).getResult(object);

@@ -61,7 +61,6 @@ public abstract class CascadeSelector extends Selector<Object>
         return masterSelector;
     }
 
-    /** The detail's selected object. */
     public Object getSelectedItem()
     {
         return detailSelector.getSelectedItem();

@@ -65,7 +65,6 @@ public class StaticSetModel<T> implements ObjectSetModel<T>
         return new ArrayList<>(objects);
     }
 
-    /** Removes all objects. */
     public void resetAll()
     {
         setObjects(Collections.<T>emptyList());
