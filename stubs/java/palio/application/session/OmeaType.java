@@ -64,7 +64,6 @@ public abstract class OmeaType
         return new OmeaPoolFunctionGenerator(pool(), context());
     }
 
-    /** Every object of the pool. */
     public OmeaObjectSetModel all()
     {
         if (all == null)
@@ -98,11 +97,6 @@ public abstract class OmeaType
             public OmeaPool getPool()
             {
                 return pool();
-            }
-
-            public Class getResultClass()
-            {
-                return keyClass;
             }
 
             public Object getResult(OmeaContext context, OmeaObjectId objectId)

@@ -38,8 +38,6 @@ public class WorkspaceManager
         }
 
         public void connectionEstablished(CommonSession session) {}
-
-        public void connectionLost(CommonSession session, Exception cause) {}
     };
 
     /** As in Swing's listener lists, the last registered is told first. */
@@ -69,7 +67,6 @@ public class WorkspaceManager
         session.closeSession();
     }
 
-    /** Closes every session; false when one of them is left. */
     public static boolean closeAllSessions()
     {
         for (CommonSession session : new ArrayList<CommonSession>(sessions))
