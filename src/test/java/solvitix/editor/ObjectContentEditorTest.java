@@ -142,8 +142,10 @@ public class ObjectContentEditorTest
         ObjectEditContext context = new ObjectEditContext(session, FAIL);
         JEditorPane pane = open(context, object).getEditor();
         String text = pane.getText();
-        pane.setCaretPosition(text.length());
-        pane.getActionForKeyStroke(KeyStroke.getKeyStroke("ENTER")).actionPerformed(new ActionEvent(pane, 0, null));
+        SwingUtilities.invokeAndWait(() -> {
+            pane.setCaretPosition(text.length());
+            pane.getActionForKeyStroke(KeyStroke.getKeyStroke("ENTER")).actionPerformed(new ActionEvent(pane, 0, null));
+        });
         context.store(context.getModifiedItemList());
         assertEquals(text + "\n", palio.context().get(palio.context().get(object).getReference("tag")).getAttribute("content"));
     }
