@@ -117,7 +117,7 @@ public class Versioner
 
     /**
      *  Writes the file's rows into the instance and deletes the rows it deleted, leaving out the pools that the
-     *  options ignore; with "delete-all", a full file first deletes all rows of its pools.
+     *  options ignore; with "delete-all", a full file first deletes the rows of its pools that it lacks.
      */
     @SuppressWarnings("unchecked")
     public static void execute(Connection connection, String schema, Long file, String[] options) throws Exception
@@ -139,8 +139,16 @@ public class Versioner
                 ObjectInputStream in = new ObjectInputStream(zip);
                 String[] columns = (String[]) in.readObject();
                 List<Object[]> rows = (List<Object[]>) in.readObject();
-                if (deleteAll)
-                    update(connection, "delete from " + table);
+                if (deleteAll) // the rows that the file lacks, so that what hangs on the others stays
+                {
+                    int width = columns[0].equals("id") ? 1 : 2;
+                    List<Object> keys = new ArrayList<Object>();
+                    for (Object[] row : rows)
+                        keys.addAll(Arrays.asList(row).subList(0, width));
+                    update(connection, "delete from " + table + (rows.isEmpty() ? "" : " where (\"" + String.join("\", \"",
+                        Arrays.asList(columns).subList(0, width)) + "\") not in (" + String.join(", ",
+                        Collections.nCopies(rows.size(), width == 1 ? "?" : "(?, ?)")) + ")"), keys.toArray());
+                }
                 for (String key : (Set<String>) in.readObject())
                     if (columns[0].equals("id"))
                         update(connection, "delete from " + table + " where \"id\" = ?", key);
