@@ -123,6 +123,7 @@ public class BOLikeContext extends OmeaContext
                 getEditable(edited.get(id).getReference("tag")).makeTransitory(); // and a deleted one's text goes with it
         List<OmeaObjectId> changed = new ArrayList<OmeaObjectId>();
         List<OmeaObjectId> deleted = new ArrayList<OmeaObjectId>();
+        Set<OmeaObjectId> recorded = new HashSet<OmeaObjectId>();
         Connection connection = getConnection();
         synchronized (parent)
         {
@@ -143,10 +144,13 @@ public class BOLikeContext extends OmeaContext
                     if (operation == 0)
                         continue;
                     write(connection, object, operation);
-                    OmeaObjectId entry = PalioMetaData.designerHistory().getObjectId(nextKey());
-                    // a changed text is a change of the object that owns it
+                    (operation == 3 ? deleted : changed).add(id);
+                    // a changed text is a change of the object that owns it, recorded once a commit
                     OmeaObjectId owner = operation == 2 && id.getPool().getId().equals("object tags")
                         ? select(Queries.refAccess(PalioMetaData.objects(), "tag", id)).next().getId() : id;
+                    if (!recorded.add(owner))
+                        continue;
+                    OmeaObjectId entry = PalioMetaData.designerHistory().getObjectId(nextKey());
                     try (PreparedStatement history = connection.prepareStatement("insert into \"designer-history\"(\"id\", "
                         + "\"operationDate\", \"operationType\", \"objectPool\", \"objectID\", \"user\") values (?, current_timestamp, ?, ?, ?, ?)"))
                     {
@@ -157,7 +161,6 @@ public class BOLikeContext extends OmeaContext
                         history.setObject(5, user.getKey());
                         history.executeUpdate();
                     }
-                    (operation == 3 ? deleted : changed).add(id);
                     changed.add(entry);
                 }
                 connection.commit();

@@ -89,6 +89,12 @@ public class DesignerHistoryTest
         JTable table = find(palio.history.createSelector().getPane(), JTable.class).get(0);
         palio.history.showObjectHistory(object);
         assertEquals(Arrays.asList("changed", object), Arrays.asList(table.getValueAt(0, 1), table.getValueAt(0, 2)));
+        // its name and text saved together are one change
+        admin.getEditable(object).setAttribute("name", "Text");
+        admin.getEditable(palio.context().get(object).getReference("tag")).setAttribute("content", "changed");
+        admin.commitChanges();
+        palio.history.showObjectHistory(object);
+        assertEquals(3, table.getRowCount());
     }
 
     @Test
