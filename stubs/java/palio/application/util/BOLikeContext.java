@@ -29,7 +29,8 @@ import torn.omea.framework.transaction.TransactionNotice;
 
 /**
  *  Reads through its parent; a commit writes the objects in the parent's connection, one designer-history
- *  row for each (operationType 1 created, 2 changed, 3 deleted) by <code>user</code>, and tells the parent.
+ *  row for each (operationType 1 created, 2 changed, 3 deleted; a changed text is one change of its object)
+ *  by <code>user</code>, and tells the parent.
  */
 public class BOLikeContext extends OmeaContext
 {
