@@ -2,6 +2,7 @@ package solvitix;
 
 import java.awt.Component;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import solvitix.main.MainFrame;
@@ -37,9 +38,11 @@ public class Application
             PreferencesExchanger exchanger = PreferencesExchanger.getGlobalInstance();
             exchanger.setLenient(true);
 
-            Preferences      p = exchanger.loadPreferencesMetaData(url.openStream()).createPreferences();
+            try (InputStream in = url.openStream()) {
+                Preferences      p = exchanger.loadPreferencesMetaData(in).createPreferences();
 
-            Preferences.setGlobalInstance(p);
+                Preferences.setGlobalInstance(p);
+            }
         }
         catch (FileFormatException ex) {
           throw new InternalError("Loading preferences definition failed : " + ex);

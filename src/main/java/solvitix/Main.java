@@ -53,6 +53,12 @@ public class Main
         if (JavaUtils.isEmpty(s)) return;
 
         tokens = s.split("@|:|/");
+        if (tokens.length == 3 && s.indexOf(':') < 0)
+            tokens = new String[] { tokens[0], tokens[1], null, tokens[2] };
+        if (tokens.length != 4) {
+            DesignerLogger.getLogger("solvitix.Main").log(Level.WARNING, "invalid-target", s);
+            return;
+        }
         port = (tokens[2] != null && tokens[2].length() != 0) ? Integer.parseInt(tokens[2]) : 5465;
         Application.startLogon(new DefaultSessionSource(tokens[0], null, tokens[1], port, tokens[3]));
     }

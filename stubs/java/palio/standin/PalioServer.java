@@ -23,13 +23,17 @@ public class PalioServer
         System.out.println(server.getStatus());
     }
 
-    /** Starts the TCP server on port, first creating each instance's database that base lacks. */
+    /**
+     *  Starts the TCP server on port, first creating each instance's database that base lacks, with the account
+     *  of the settings palio.database.user and palio.database.password (sa with no password by default).
+     */
     public static Server start(int port, File base, String... instances) throws SQLException
     {
         for (String instance : instances)
             if (!new File(base, instance + ".mv.db").exists())
                 try (Connection connection = DriverManager.getConnection(
-                    "jdbc:h2:" + new File(base, instance).getAbsolutePath(), "sa", ""))
+                    "jdbc:h2:" + new File(base, instance).getAbsolutePath(),
+                    System.getProperty("palio.database.user", "sa"), System.getProperty("palio.database.password", "")))
                 {
                     RunScript.execute(connection, new InputStreamReader(
                         PalioServer.class.getResourceAsStream("seed.sql"), StandardCharsets.UTF_8));

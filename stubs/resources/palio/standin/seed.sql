@@ -111,8 +111,10 @@ insert into "patches" values (90, 'Initial import');
 
 create table "designer-users"("id" bigint primary key, "login" varchar unique, "firstName" varchar, "lastName" varchar,
   "password" varchar, "admin" boolean);
-insert into "designer-users" values (1, 'admin', 'Anna', 'Nowak', 'admin', true),
-  (2, 'designer', 'Jan', 'Kowalski', 'designer', false), (3, 'viewer', 'Ewa', 'Lis', 'viewer', false);
+-- each password is the login, salted and hashed (PBKDF2 with HMAC-SHA256, 600000 rounds): "salt:hash" in Base64
+insert into "designer-users" values (1, 'admin', 'Anna', 'Nowak', 'X8/Fn6CMokjRmupVtyXd5Q==:s7gySllq02sKdxDx04zNJRUlpaXo6psDc/Em3oC9fCo=', true),
+  (2, 'designer', 'Jan', 'Kowalski', 'pF01hUi6vxJG5zoiJHyLxg==:qkczrR7RXp3n1fPBMeqlVk0maUdZkXFvgxd/8bKTz8s=', false),
+  (3, 'viewer', 'Ewa', 'Lis', 'WVO82KCz0EOeRIEzCn0lJw==:YsMglDD4I31ys+0WnHcc+o2f+UrL7KjSX/QEPcMiPy4=', false);
 create table "designer-roles"("id" bigint primary key, "systemId" varchar, "user" bigint, unique("systemId", "user"));
 insert into "designer-roles" values (100, 'designer', 2), (101, 'task-manager', 2), (102, 'versioner', 2),
   (103, 'designer-readonly', 3), (104, 'versioner-readonly', 3);

@@ -167,7 +167,7 @@ public class PalioTwoLevelLexicalTokenizer implements Tokenizer<ParagraphContext
             }
             else if (tokenType < 34102 && tokenType > 32102)
             {
-                styleName = JavaScriptDefault;
+                styleName = NestedJavaScriptDefault;
             }
             else if (tokenType < 30090 && tokenType > 28090)
             {

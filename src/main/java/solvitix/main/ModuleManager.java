@@ -277,7 +277,7 @@ public class ModuleManager
 
     new InstanceModule("DS_USERS_MANAGER",
       Language.getText("users.module-title"), Language.getText("users.module-description"),
-      "solvitix.modules.DesignerUsersManager", "cool/roles.gif", KeyStroke.getKeyStroke(KeyEvent.VK_1, InputEvent.ALT_DOWN_MASK), true);
+      "solvitix.modules.DesignerUsersManager", "cool/roles.gif", KeyStroke.getKeyStroke(KeyEvent.VK_0, InputEvent.ALT_DOWN_MASK), true);
   }
 
   //-----end of class----------------------------------------------------------

@@ -231,7 +231,6 @@ public final class ConnectorsManager extends Module {
 
 	private StyleContext styleContext;
 	private Tokenizer sqlTokenizer;
-	private BackgroundProcess executeQuery=null;
 
 	private Component createConsole(final String connector)
 	{
@@ -256,6 +255,8 @@ public final class ConnectorsManager extends Module {
 				new Property("SmallIcon",ResourceManager.getIcon("small/search-in-database.gif")) //NON-NLS
 		)
 		{
+			private BackgroundProcess executeQuery=null; // this console's query
+
 			public void actionPerformed(ActionEvent e)
 			{
 				if (executeQuery!=null) executeQuery.cancel();

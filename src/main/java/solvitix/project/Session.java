@@ -47,6 +47,10 @@ import torn.omea.net.NotificationConsumer;
  */
 public class Session implements CommonSession
 {
+    /** The instance databases' account: the settings palio.database.user and palio.database.password. */
+    public static final String DATABASE_USER = System.getProperty("palio.database.user", "sa");
+    public static final String DATABASE_PASSWORD = System.getProperty("palio.database.password", "");
+
     private final SessionSource source;
     private String login;
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<SessionListener>();
@@ -159,17 +163,19 @@ public class Session implements CommonSession
     {
         OmeaObjectId id = null;
         Set<String> userRoles = new HashSet<String>();
+        Connection connection = null;
         try
         {
-            Connection connection = DriverManager.getConnection("jdbc:h2:tcp://" + source.getHost() + ":" + source.getPort()
-                + "/" + source.getInstance(), "sa", "");
-            PreparedStatement statement = connection.prepareStatement("select u.\"id\", u.\"admin\", r.\"systemId\" from "
-                + "\"designer-users\" u left join \"designer-roles\" r on r.\"user\" = u.\"id\" where u.\"login\" = ? and u.\"password\" = ?");
+            connection = DriverManager.getConnection("jdbc:h2:tcp://" + source.getHost() + ":" + source.getPort()
+                + "/" + source.getInstance(), DATABASE_USER, DATABASE_PASSWORD);
+            PreparedStatement statement = connection.prepareStatement("select u.\"id\", u.\"admin\", r.\"systemId\", u.\"password\" from "
+                + "\"designer-users\" u left join \"designer-roles\" r on r.\"user\" = u.\"id\" where u.\"login\" = ?");
             statement.setString(1, user);
-            statement.setString(2, password);
             ResultSet result = statement.executeQuery();
             while (result.next())
             {
+                if (id == null && !UserManager.matches(password, result.getString(4)))
+                    break;
                 id = ((SimplePool) PalioMetaData.getInstance().getPool("designer-users")).getObjectId(result.getLong(1));
                 admin = result.getBoolean(2);
                 if (result.getString(3) != null)
@@ -185,6 +191,14 @@ public class Session implements CommonSession
         }
         catch (SQLException e)
         {
+            try
+            {
+                if (connection != null)
+                    connection.close();
+            }
+            catch (SQLException ignored)
+            {
+            }
             throw new OmeaException(e.getMessage(), e);
         }
         this.user = id;

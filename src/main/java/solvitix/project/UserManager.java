@@ -2,8 +2,17 @@ package solvitix.project;
 
 import java.awt.Component;
 import java.awt.GridLayout;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -77,15 +86,22 @@ public class UserManager
             Messages.showInfoMessage(null, Language.getText("users.password-changed"));
     }
 
-    /** Saves the new password of the session's user when the old one is right; refuses with a message otherwise. */
+    /** Saves the new password of the session's user (salted and hashed) when the old one is right; refuses with a message otherwise. */
     public static void changePassword(Session session, String oldPassword, String newPassword) throws OmeaException
     {
-        try (PreparedStatement statement = session.getConnection().prepareStatement(
+        try (PreparedStatement select = session.getConnection().prepareStatement(
+            "select \"password\" from \"designer-users\" where \"id\" = ?");
+            PreparedStatement statement = session.getConnection().prepareStatement(
             "update \"designer-users\" set \"password\" = ? where \"id\" = ? and \"password\" = ?"))
         {
-            statement.setString(1, newPassword);
+            select.setObject(1, ((SimplePool.Id) session.getUser()).getKey());
+            ResultSet stored = select.executeQuery();
+            String storedPassword = stored.next() ? stored.getString(1) : null;
+            if (!matches(oldPassword, storedPassword))
+                throw new OmeaException(Language.getText("users.wrong-password"));
+            statement.setString(1, hash(newPassword, null));
             statement.setObject(2, ((SimplePool.Id) session.getUser()).getKey());
-            statement.setString(3, oldPassword);
+            statement.setString(3, storedPassword);
             if (statement.executeUpdate() == 0)
                 throw new OmeaException(Language.getText("users.wrong-password"));
         }
@@ -93,6 +109,34 @@ public class UserManager
         {
             throw new OmeaException(e.getMessage(), e);
         }
+    }
+
+    /**
+     *  The stored form of a password: its salt and its PBKDF2 hash with that salt, both in Base64,
+     *  as "salt:hash"; a new random salt when salt is null.
+     */
+    static String hash(String password, byte[] salt)
+    {
+        if (salt == null)
+            new SecureRandom().nextBytes(salt = new byte[16]);
+        try
+        {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 256)).getEncoded();
+            return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash);
+        }
+        catch (GeneralSecurityException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the password is the one whose stored form (of hash) is given. */
+    static boolean matches(String password, String stored)
+    {
+        int colon = stored == null ? -1 : stored.indexOf(':');
+        return colon > 0 && MessageDigest.isEqual(stored.getBytes(StandardCharsets.US_ASCII),
+            hash(password, Base64.getDecoder().decode(stored.substring(0, colon))).getBytes(StandardCharsets.US_ASCII));
     }
 
     /** Shows the user's login, names and roles. */

@@ -1,6 +1,7 @@
 package solvitix.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -11,6 +12,7 @@ import java.util.Set;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -69,9 +71,18 @@ public class ObjectManagerTest
         // a page that does not exist changes nothing
         ObjectManager module = show(new PageManager(session), PalioMetaData.pages().getObjectId(41L),
                                     PalioMetaData.pages().getObjectId(4100L));
-        JTable pages = find(module.getContentPane(), JTable.class);
+        final JTable pages = find(module.getContentPane(), JTable.class);
         assertEquals(PalioMetaData.types().getObjectId(3L), find(module.getContentPane(), JTree.class).getSelectionPath().getLastPathComponent());
         assertEquals(41L, pages.getValueAt(pages.getSelectedRow(), 0));
+        // with no page selected its properties are no longer edited
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                pages.clearSelection();
+            }
+        });
+        assertFalse(find(find(module.getContentPane(), JTabbedPane.class).getComponentAt(0), JTextField.class).isEnabled());
         module.dispose();
     }
 

@@ -2,6 +2,9 @@ package solvitix.project;
 
 import static org.junit.Assert.*;
 
+import java.sql.ResultSet;
+import java.sql.Statement;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -53,5 +56,31 @@ public class SessionTest
             assertEquals(Language.getText("session.logon-refused", "designer"), e.getMessage());
         }
         assertFalse(session.isConnected());
+    }
+
+    @Test
+    public void aFailedLogonQueryLeavesNoConnectionOpen() throws Exception
+    {
+        Statement admin = logon("admin", "admin").getConnection().createStatement();
+        String sessions = "select count(*) from information_schema.sessions";
+        ResultSet before = admin.executeQuery(sessions);
+        before.next();
+        int open = before.getInt(1);
+        admin.execute("alter table \"designer-roles\" rename to \"designer-roles-away\"");
+        try
+        {
+            logon("designer", "designer");
+            fail();
+        }
+        catch (OmeaException e)
+        {
+        }
+        finally
+        {
+            admin.execute("alter table \"designer-roles-away\" rename to \"designer-roles\"");
+        }
+        ResultSet after = admin.executeQuery(sessions);
+        after.next();
+        assertEquals(open, after.getInt(1));
     }
 }

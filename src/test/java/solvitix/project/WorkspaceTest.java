@@ -3,6 +3,8 @@ package solvitix.project;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,5 +117,22 @@ public class WorkspaceTest
         UserManager.changePassword(session, "viewer", "secret");
         session.logon("viewer", "secret");
         assertTrue(session.isConnected());
+        // the table holds no password as it was typed
+        try (ResultSet stored = session.getConnection().createStatement().executeQuery(
+            "select \"password\" from \"designer-users\" where \"login\" = 'viewer'"))
+        {
+            stored.next();
+            assertFalse(stored.getString(1).contains("secret"));
+        }
+    }
+
+    @Test
+    public void aTargetWithoutItsInstanceIsLeftAtStart() throws Exception
+    {
+        System.setProperty("target", "designer@localhost:" + port);
+        Method start = Main.class.getDeclaredMethod("startDefaultSession");
+        start.setAccessible(true);
+        start.invoke(null); // logs the target as not in its form
+        System.clearProperty("target");
     }
 }

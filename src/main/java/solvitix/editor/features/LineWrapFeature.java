@@ -29,6 +29,7 @@ public class LineWrapFeature implements MenuCapable {
          final boolean defaultValue, Disposables disposables) {
 
         this.preferencesNode = preferencesNode;
+        this.defaultValue = defaultValue;
 
         PreferenceChangeListener updater = new PreferenceChangeListener(){
             public void preferenceChange(PreferenceChangeEvent e) {
@@ -68,7 +69,7 @@ public class LineWrapFeature implements MenuCapable {
             }
             public void preferenceChange(PreferenceChangeEvent e) {
                 item.setSelected(preferencesNode.getBoolean
-                    ("line-wrap-enabled", false));
+                    ("line-wrap-enabled", defaultValue));
             }
         }
 
@@ -82,6 +83,7 @@ public class LineWrapFeature implements MenuCapable {
     }
 
     private final Preferences preferencesNode;
+    private final boolean defaultValue;
     private final WeakCollection preferencesListeners
         = new WeakCollection(new ArrayList());
 

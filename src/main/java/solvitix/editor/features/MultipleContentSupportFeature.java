@@ -94,6 +94,7 @@ public class MultipleContentSupportFeature {
         }
         DocumentChangeHandler documentChangeHandler
             = new DocumentChangeHandler();
+        documentChangeHandler.contentID = textComponent.getClientProperty("content");
         textComponent.addPropertyChangeListener
             ("content", documentChangeHandler);
     }

@@ -239,6 +239,7 @@ public class ObjectTabbedFeatures extends JPanel implements Editor, Disposable
         objectProperties.stopEditing();
         objectUsages.stopEditing();
         pageRelatedElement.stopEditing();
+        pageProperties.stopEditing();
         privilegesProperties.stopEditing();
         privsRelatedPages.stopEditing();
         privsRelatedRoles.stopEditing();

@@ -9,6 +9,7 @@ import solvitix.project.Session;
 import solvitix.util.Data;
 
 import palio.application.gui.Borders;
+import palio.application.util.Messages;
 
 import torn.editor.context.AbstractEditor;
 import torn.editor.context.EditContext;
@@ -131,6 +132,7 @@ public class PrivilegesPropertiesEditor implements Editor, Disposable
         catch (StorageException ex)
         {
             editContext.clearEditedItem(bridge);
+            Messages.showErrorMessage(ex);
         }
     }
 

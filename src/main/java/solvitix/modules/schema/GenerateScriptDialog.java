@@ -298,7 +298,7 @@ public abstract class GenerateScriptDialog extends OkCancelFormsDialog {
 				if (!JavaUtils.isEmpty(currentSchemaName)) {
 					for (SchemaHolder schemaHolder : project.getSchemas().getObjects()) {
 						DatabaseSchemaFile schemaFile = schemaHolder.getDbFile();
-						if (schemaFile != null && currentSchemaName.equals(schemaFile.getCode())) {
+						if (schemaFile != null && !schemaHolder.isStateOneOf(SchemaHolder.SchemaState.DIRTY) && currentSchemaName.equals(schemaFile.getCode())) {
 							schemaVersions.add(schemaFile.getVersion());
 						}
 					}

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.regex.Pattern;
 
 import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
@@ -89,7 +90,8 @@ public class ObjectRelationshipTools
   */
  private Collection grabReferees(OmeaObjectId root, Collection<OmeaObjectId> output) throws OmeaException
   {
-   String referenceText="$*"+root;
+   // the id's digits, not followed by another digit
+   Pattern reference=Pattern.compile(Pattern.quote("$*"+root)+"(?![0-9])");
 
    // For all objects...
    QueryResult allObjects=context.select(Queries.all(PalioMetaData.objects()));
@@ -101,7 +103,7 @@ public class ObjectRelationshipTools
      // Now examine the object's content...
      OmeaObject object=allObjects.next();
      String content=getContent(object.getId());         
-     if (content!=null && content.indexOf(referenceText)!=-1)
+     if (content!=null && reference.matcher(content).find())
       output.add(object.getId());
     }
    
@@ -122,12 +124,12 @@ public class ObjectRelationshipTools
 
    // Find all substrings in the '$*id' format (without quotes)
    // and extract the object id's.
-   int len=content.length();
+   int len=content==null ? 0 : content.length();
    int i=0;
    while (i<len-2)
     {
      if (content.charAt(i)=='$') i++; else { i++; continue; }
-     if (content.charAt(i)=='*') i++; else { i++; continue; }
+     if (content.charAt(i)=='*') i++; else continue;
      int c;
      // A non-digit here is examined again as a possible '$'
      if (isDigit(c=content.charAt(i))) i++; else continue;
@@ -233,7 +235,7 @@ public class ObjectRelationshipTools
  // Referees for listed objects
  // ===========================
 
- private boolean abort;
+ private volatile boolean abort;
 
  public void doShowRefereeObjects(final Frame parent, final OmeaObjectId object)
   {

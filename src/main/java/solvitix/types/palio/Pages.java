@@ -203,6 +203,7 @@ public class Pages extends PalioType
 		protected void performAction(StandardForm form) throws OmeaException
 		{
 			BOLikeContext	context		= Pages.this.environment().sharedLocalContext();
+			OmeaObjectId	storedObject	= null;
 
 			try
 			{
@@ -212,6 +213,7 @@ public class Pages extends PalioType
 				newObject.setReference("type", parent);
 
 				context.commitChanges();
+				storedObject = newObject.getId();
 
 				// utrzymujemy referencję. zawsze...
 				OmeaObject newPage = context.newTransitoryObject(Queries.all(Pages.this.pool()));
@@ -225,6 +227,12 @@ public class Pages extends PalioType
 			catch (OmeaException e)
 			{
 				context.cancelChanges();
+				if (storedObject != null)
+				{
+					// the page was not stored: its object goes too
+					context.getEditable(storedObject).makeTransitory();
+					context.commitChanges();
+				}
 				throw e;
 			}
 		}

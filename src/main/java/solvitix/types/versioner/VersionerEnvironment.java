@@ -46,7 +46,7 @@ public class VersionerEnvironment extends OmeaEnvironment<VersionerType, Session
         if (sourceContext == null)
             try
             {
-                Connection connection = DriverManager.getConnection(getSession().getConnection().getMetaData().getURL(), "sa", "");
+                Connection connection = DriverManager.getConnection(getSession().getConnection().getMetaData().getURL(), Session.DATABASE_USER, Session.DATABASE_PASSWORD);
                 connection.setSchema("source");
                 sourceContext = new OmeaContext(connection);
             }
