@@ -14,7 +14,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 
-import solvitix.project.Session;
 import solvitix.util.DefaultActionLocale;
 import solvitix.util.DesignerLogger;
 import solvitix.util.DownloadFileAction;
@@ -87,12 +86,12 @@ public class VersionFiles extends VersionerType {
         DefaultContentModel<OmeaObjectId> content = new DefaultContentModel(Spaces.omeaPool(pool()));
         content.add("create-date", converter.convert(OmeaFunctions.attribute(pool(), "create-date")));
 
-        final ObjectFunctionModel<OmeaObjectId, Object> _diffVersionName = converter.convert(OmeaFunctions.pathToAttribute(pool(), "diff-version.name"));
-        final ObjectFunctionModel<OmeaObjectId, Object> _versionName = converter.convert(OmeaFunctions.pathToAttribute(pool(), "version.name"));
+        final ObjectFunctionModel<OmeaObjectId, Object> diffVersionNameFunction = converter.convert(OmeaFunctions.pathToAttribute(pool(), "diff-version.name"));
+        final ObjectFunctionModel<OmeaObjectId, Object> versionNameFunction = converter.convert(OmeaFunctions.pathToAttribute(pool(), "version.name"));
         content.add("diff-version", new StaticFunction<OmeaObjectId, String>(Spaces.omeaPool(pool()), Spaces.javaClass(String.class)) {
             public String getResult(OmeaObjectId object) throws ResultUnavailableException {
-                final String diffVersionName = (String) _diffVersionName.getResult(object);
-                final String versionName = (String) _versionName.getResult(object);
+                final String diffVersionName = (String) diffVersionNameFunction.getResult(object);
+                final String versionName = (String) versionNameFunction.getResult(object);
                 if (diffVersionName == null) {
                     return Language.getText("files.full-version", versionName);
                 } else {
@@ -170,15 +169,15 @@ public class VersionFiles extends VersionerType {
                         createVersionFileExecutionFunction(selector, environment()));
         ActionBuilder.enableWhenItemSelected(selector, action_execute);
 
-        final Action action_save = new DownloadFileAction(selector, "files", (Session) environment().getSession(), "palio.versioner-files") {
+        final Action action_save = new DownloadFileAction(selector, "files", environment().getSession(), "palio.versioner-files") {
             @Override
             protected String getDefaultName(OmeaObjectId fileId) {
                 StringBuilder fileName = new StringBuilder(32);
-                fileName.append(((Session) environment().getSession()).getSource().getInstance());
+                fileName.append(environment().getSession().getSource().getInstance());
                 try {
                     OmeaObject file = environment().context().get(fileId);
                     OmeaObject version = environment().context().get(file.getReference("version"));
-                    fileName.append("-").append((Object) version.getAttribute("name"));
+                    fileName.append("-").append(version.getAttribute("name"));
 
                 } catch (OmeaException e) {
                     // without a readable version the name holds only the instance
@@ -216,7 +215,7 @@ public class VersionFiles extends VersionerType {
                                         }
 
                                         if (id != null) {
-                                            ((Session) environment().getSession()).dropVersionFile((Long) ((SimplePool.Id) id).getKey());
+                                            environment().getSession().dropVersionFile((Long) ((SimplePool.Id) id).getKey());
                                         }
                                     } catch (OmeaException ex) {
                                         Messages.showErrorMessage(null, ex);
@@ -226,7 +225,7 @@ public class VersionFiles extends VersionerType {
                             }, actionLocale());
 
             Action action_new =
-                    new VersionFilesClosure5(this, Language.getText("generics.add"),
+                    new CreateVersionFileAction(this, Language.getText("generics.add"),
                             new Property("ShortDescription", Language.getText("files.create.title")),
                             new Property("MenuItemIcon", ResourceManager.getIcon("cool/plus.gif")),
                             new Property("SmallIcon", ResourceManager.getIcon("cool/plus.gif")),
@@ -269,12 +268,12 @@ public class VersionFiles extends VersionerType {
         return actionLocale;
     }
 
-    public static torn.util.Function createVersionFileExecutionFunction(Selector selector, VersionerEnvironment context) {
+    public static torn.util.Function createVersionFileExecutionFunction(Selector selector, VersionerEnvironment environment) {
         final WindowPopupProxy popupProxy =
                 WindowPopupManager.reuseOneWindow(Dynamic.factory(
                         VersionFileExecutionFrame.class.getName(),
                         Frame.class,
-                        new Object[]{selector.getPane(), context, selector}
+                        new Object[]{selector.getPane(), environment, selector}
                 ));
 
         return new Function(0) {
@@ -360,9 +359,9 @@ public class VersionFiles extends VersionerType {
                             Long versionFile = (Long) ((SimplePool.Id) selected).getKey();
                             try {
                                 if(environment.isReadonly()) {
-                                    ((Session) environment.getSession()).executeSourceVersionFile(versionFile, _options);
+                                    environment.getSession().executeSourceVersionFile(versionFile, _options);
                                 } else {
-                                    ((Session) environment.getSession()).executeVersionFile(versionFile, _options);
+                                    environment.getSession().executeVersionFile(versionFile, _options);
                                 }
                             } catch (OmeaException ex) {
                                 DesignerLogger.getLogger("solvitix.services.versioner").log(Level.SEVERE,

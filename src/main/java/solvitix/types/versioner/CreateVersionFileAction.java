@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
 
-import solvitix.project.Session;
 import solvitix.util.Language;
 
 import palio.application.gui.SelectionFrame;
@@ -20,12 +19,12 @@ import torn.util.Property;
 /**
  *  Adds a file to the version selected: a full one, or an update from a version the user picks.
  */
-public class VersionFilesClosure5 extends ExtendedAction
+public class CreateVersionFileAction extends ExtendedAction
 {
     private final VersionFiles files;
     private final Selector versionSelector;
 
-    public VersionFilesClosure5(VersionFiles files, String name, Property description, Property menuItemIcon, Property smallIcon,
+    public CreateVersionFileAction(VersionFiles files, String name, Property description, Property menuItemIcon, Property smallIcon,
                                 Selector versionSelector)
     {
         super(name, description, menuItemIcon, smallIcon);
@@ -59,7 +58,7 @@ public class VersionFilesClosure5 extends ExtendedAction
     {
         try
         {
-            ((Session) files.environment().getSession()).createVersionFile(
+            files.environment().getSession().createVersionFile(
                 (Long) ((OmeaObjectId) versionSelector.getSelectedItem()).getKey(), diffVersion == null ? null : (Long) diffVersion.getKey());
         }
         catch (OmeaException ex)
