@@ -122,7 +122,7 @@ public class Application
                 if ("run_test".equals(Globals.getStringParameter("application.mode"))) {
                     Runnable   test;
 
-                    test = (Runnable) Dynamic.instantiate(Globals.getStringParameter("debug.test_base_class"),
+                    test = Dynamic.instantiate(Globals.getStringParameter("debug.test_base_class"),
                                                                                       Runnable.class);
                     test.run();
                 }

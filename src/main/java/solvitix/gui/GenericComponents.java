@@ -232,7 +232,7 @@ public class GenericComponents
 		DefaultActionLocale locale = new DefaultActionLocale( items.getPool().getId() );
 		return MenuFactory.appendSmallTopMenu( selector, name, readOnly ? null : new Object[]
 		{ createItemAction, ActionBuilder.action_delete_selected( selector, env, locale ) }, new Object[]
-		{ ActionBuilder.defaultRefreshAction( ( ObjectSetModel ) items ) } );
+		{ ActionBuilder.defaultRefreshAction( items ) } );
 	}
 
 	public static Selector createSelectionPane( OmeaEnvironment context, Selector selector, String name,
@@ -289,11 +289,11 @@ public class GenericComponents
 			ObjectContentModel content, ColumnsConfiguration columns, ObjectFunctionModel<OmeaObjectId, ?> sortBy,
 			boolean autoSelectionEnabled, boolean multipleSelectionEnabled, boolean readOnly )
 	{
-		SetBasedListModel<OmeaObjectId> list = new SetBasedListModel( ( ObjectSetModel ) items, ( ObjectFunctionModel ) sortBy, Comparators.default_ascending );
+		SetBasedListModel<OmeaObjectId> list = new SetBasedListModel( items, sortBy, Comparators.default_ascending );
 		CommonTable table = new CommonTable( SwingModels.createSortableTable( list, content, columns ), false );
 		ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels( new ObjectTransferModel[] { content, list } );
 		ObjectTransferBorder pane = new ObjectTransferBorder( new JScrollPane( table ), allTransfers );
-		TableSelector<OmeaObjectId> selector = new TableSelector( table, pane, list, ( ObjectSetModel ) items );
+		TableSelector<OmeaObjectId> selector = new TableSelector( table, pane, list, items );
 		selector.setAutoSelectionEnabled( autoSelectionEnabled );
 		selector.setMultipleSelectionEnabled( multipleSelectionEnabled );
 		Messages.showTransferErrors( selector.getPane(), allTransfers );
@@ -318,7 +318,7 @@ public class GenericComponents
 		if(content.containsSlot("code")) columns.insertColumn(1, new ColumnsConfiguration.Column("code", CommonsLanguage.getText("generics.code")));
 		if(content.containsSlot("flag")) columns.insertColumn(1, new ColumnsConfiguration.Column("flag", "[I]"));
 		
-		TableSelector<OmeaObjectId> selector = createTableSelector( ( Session ) env.getSession(), items, content, columns, type.key( Long.class ),
+		TableSelector<OmeaObjectId> selector = createTableSelector( env.getSession(), items, content, columns, type.key( Long.class ),
 				autoSelectionEnabled, multipleSelectionEnabled, readOnly );
 
 		JTable table = selector.getControl();

@@ -115,7 +115,7 @@ public class ModuleManager
 
       if (module == null)
       {
-        module = (Module) Dynamic.instantiate(className, Module.class, new Object[] { context });
+        module = Dynamic.instantiate(className, Module.class, new Object[] { context });
         moduleCache.put(context, module);
       }
 

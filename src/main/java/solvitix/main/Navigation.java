@@ -106,7 +106,7 @@ public class Navigation
             catch (NumberFormatException e1)
             {
               // try to resolve like code
-              OmeaObjectId objectId = (OmeaObjectId) session.palio().codeToObject().getObjectForValue(number);
+              OmeaObjectId objectId = session.palio().codeToObject().getObjectForValue(number);
 
               if (objectId != null)
               {
@@ -154,7 +154,7 @@ public class Navigation
           catch (NumberFormatException e1)
           {
             // try to resolve like code
-            OmeaObjectId objectId = (OmeaObjectId) session.palio().codeToPage().getObjectForValue(number);
+            OmeaObjectId objectId = session.palio().codeToPage().getObjectForValue(number);
 
             if (objectId != null)
             {

@@ -20,7 +20,6 @@ import torn.dynamic.Dynamic;
 import torn.dynamic.Factory;
 import torn.dynamic.MethodInvocation;
 import torn.omea.framework.core.OmeaObjectId;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.selectors.SelectedObjectListener;
 import torn.omea.gui.selectors.Selector;
 import torn.omea.gui.selectors.TableSelector;
@@ -49,7 +48,7 @@ public class RolesManager extends Module implements Navigable
             ActionBuilder.action_create_form(table, "roles", palio, form, locale),
             ActionBuilder.action_edit_form(table, "roles", palio, form, locale),
             ActionBuilder.action_delete_selected(table, palio, locale) },
-            new Object[] { ActionBuilder.defaultRefreshAction((ObjectSetModel) palio.roles.all()) });
+            new Object[] { ActionBuilder.defaultRefreshAction(palio.roles.all()) });
 
         final LightPairEditor privs = new LightPairEditor(palio, "privs roles", "priv", "role", readOnly);
         selector.addObjectSelectionListener(new SelectedObjectListener<OmeaObjectId>()

@@ -28,7 +28,6 @@ import torn.gui.input.InputValidator;
 import torn.omea.framework.core.OmeaContext;
 import torn.omea.framework.core.OmeaObject;
 import torn.omea.framework.core.QueryResult;
-import torn.omea.framework.core.std.SimplePool;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.queries.Queries;
 
@@ -94,13 +93,13 @@ public class UserManager
             PreparedStatement statement = session.getConnection().prepareStatement(
             "update \"designer-users\" set \"password\" = ? where \"id\" = ? and \"password\" = ?"))
         {
-            select.setObject(1, ((SimplePool.Id) session.getUser()).getKey());
+            select.setObject(1, session.getUser().getKey());
             ResultSet stored = select.executeQuery();
             String storedPassword = stored.next() ? stored.getString(1) : null;
             if (!matches(oldPassword, storedPassword))
                 throw new OmeaException(Language.getText("users.wrong-password"));
             statement.setString(1, hash(newPassword, null));
-            statement.setObject(2, ((SimplePool.Id) session.getUser()).getKey());
+            statement.setObject(2, session.getUser().getKey());
             statement.setString(3, storedPassword);
             if (statement.executeUpdate() == 0)
                 throw new OmeaException(Language.getText("users.wrong-password"));

@@ -23,7 +23,6 @@ import torn.gui.GUIUtils;
 import torn.gui.GenericAction;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.errors.OmeaException;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.selectors.ListSelector;
 import torn.util.GenericActionListener;
 import torn.util.Property;
@@ -62,7 +61,7 @@ public class EditableListSelectionFrame extends SelectionFrame
   {
    super(frameTitle, true);
    this.context=context;
-   objectSelector=GenericComponents.createDefaultListSelector(context, (ObjectSetModel)((PalioType)context.getType(itemType)).all(), false);
+   objectSelector=GenericComponents.createDefaultListSelector(context, ((PalioType)context.getType(itemType)).all(), false);
    JList objects=objectSelector.getControl();
    Utils.onDoubleClick(objects, new GenericActionListener(this, "ok"));
    ActionBuilder.enableWhenItemSelected(objectSelector, action_deleteItem);

@@ -46,7 +46,6 @@ import torn.omea.framework.queries.Queries;
 import torn.omea.gui.Comparators;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.swing.SwingModels;
 import torn.util.GenericActionListener;
 
@@ -86,10 +85,10 @@ public class Shared {
     }
 
     public static void addChoiceField(PalioEnvironment context,StandardForm form, String fieldId, String description, String containerId, boolean notNull ) {
-        if ("objects".equals(containerId) || "pages".equals(containerId)) Navigation.hyperlink(form,(Session)context.getSession(),"OBJECT_MANAGER",fieldId);
-        PalioType type = (PalioType) context.getType(containerId);
+        if ("objects".equals(containerId) || "pages".equals(containerId)) Navigation.hyperlink(form,context.getSession(),"OBJECT_MANAGER",fieldId);
+        PalioType type = context.getType(containerId);
         AbstractPresentation<OmeaObjectId> content = type.cachedPresentationForList();
-        SetBasedListModel<OmeaObjectId> list = new SetBasedListModel<OmeaObjectId>((ObjectSetModel) type.all(),content.extractTitle(),Comparators.default_ascending);
+        SetBasedListModel<OmeaObjectId> list = new SetBasedListModel<OmeaObjectId>(type.all(),content.extractTitle(),Comparators.default_ascending);
         ListModel listModel = SwingModels.createList(list,content);
         FormUtils.addChoiceField(form,fieldId,description,notNull,listModel,createChoiceButton(context,containerId,form,fieldId));
         form.setRendererForField(fieldId,context.cachedGlobalListRenderer());

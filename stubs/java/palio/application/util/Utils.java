@@ -89,7 +89,7 @@ public class Utils
             public void componentResized(ComponentEvent e)
             {
                 split.removeComponentListener(this);
-                split.setDividerLocation((double) proportion);
+                split.setDividerLocation(proportion);
             }
         });
         return split;

@@ -30,7 +30,6 @@ import torn.omea.framework.queries.Queries;
 import torn.omea.gui.functions.OmeaPoolFunctionGenerator;
 import torn.omea.gui.models.ObjectFunctionModel;
 import torn.omea.gui.models.sets.AccessedSetModel;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.ListSelector;
 import torn.util.Property;
@@ -60,7 +59,7 @@ public class LightPairEditor
         {
             if (frame == null)
                 frame = new GenericSelectionFrame(GenericComponents.createDefaultListSelector(environment,
-                    (ObjectSetModel) shownType.all(), false), shownType.lang("select"));
+                    shownType.all(), false), shownType.lang("select"));
             frame.setSelectionDelegate(new SelectionDelegate()
             {
                 public void objectSelected(Object object)

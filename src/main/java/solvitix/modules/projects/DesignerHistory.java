@@ -52,7 +52,6 @@ import torn.omea.gui.models.Spaces;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.ListSelector;
 import torn.omea.gui.selectors.Selector;
@@ -91,7 +90,7 @@ public class DesignerHistory extends PalioType
         
         ListSelector selector = new ListSelector(jList,
             new ObjectTransferBorder(new JScrollPane(jList), allTransfers),
-            users.getList(), (ObjectSetModel)environment().designerUsers.all());
+            users.getList(), environment().designerUsers.all());
         
         Messages.showTransferErrors(selector.getPane(), allTransfers);
         selector.setAutoSelectionEnabled(false);
@@ -280,7 +279,7 @@ public class DesignerHistory extends PalioType
             new ColumnsConfiguration.Column("user",
                 Language.getText("designer-history.user")),
             });
-        SetBasedListModel list = new SetBasedListModel((ObjectSetModel)items,
+        SetBasedListModel list = new SetBasedListModel(items,
             key(Long.class), Comparators.default_descending);
 
         CommonTable table = new CommonTable(SwingModels.createSortableTable(list,
@@ -303,12 +302,12 @@ public class DesignerHistory extends PalioType
         ObjectTransferBorder pane = new ObjectTransferBorder(
             new JScrollPane(table), allTransfers);
         TableSelector selector = new TableSelector(table, pane, list,
-            (ObjectSetModel)items);
+            items);
         Messages.showTransferErrors(selector.getPane(), allTransfers);
 
         Selector menuSelector = MenuFactory.appendSmallTopMenu(selector,
             Language.getText("designer-history.title"), null, new Object[] {
-            ActionBuilder.defaultRefreshAction((ObjectSetModel)items),
+            ActionBuilder.defaultRefreshAction(items),
         });
 
         return ComponentFactory.replaceSelectorPane(menuSelector,

@@ -1,14 +1,12 @@
 package solvitix.modules.projects;
 
 import solvitix.gui.GenericComponents;
-import solvitix.project.Session;
 import solvitix.types.palio.PalioEnvironment;
 import solvitix.types.palio.PalioType;
 
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.selectors.ListSelector;
 
 public class Patches extends PalioType
@@ -29,10 +27,10 @@ public class Patches extends PalioType
     /** A list of the patches, several selectable; unless read-only, it offers their history. */
     public ListSelector createSelector(boolean readOnly)
     {
-        ListSelector<OmeaObjectId> selector = GenericComponents.createDefaultListSelector(environment(), (ObjectSetModel) all(), false);
+        ListSelector<OmeaObjectId> selector = GenericComponents.createDefaultListSelector(environment(), all(), false);
         selector.setMultipleSelectionEnabled(true);
         if (!readOnly)
-            selector.setPopupHandler(GenericComponents.createShowElementHistoryPopupHandler((Session) environment().getSession(), selector));
+            selector.setPopupHandler(GenericComponents.createShowElementHistoryPopupHandler(environment().getSession(), selector));
         return selector;
     }
 }

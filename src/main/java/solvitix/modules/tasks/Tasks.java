@@ -18,7 +18,6 @@ import torn.omea.gui.Comparators;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.swing.SwingModels;
 
 public class Tasks extends PalioType
@@ -47,7 +46,7 @@ public class Tasks extends PalioType
         Shared.addChoiceField(environment(), form, "object", Language.getText("tasks.object"), "objects", true);
         form.nextLine();
         AbstractPresentation<OmeaObjectId> groups = environment().taskGroups.cachedPresentationForList();
-        ListModel list = SwingModels.createList(new SetBasedListModel<OmeaObjectId>((ObjectSetModel) environment().taskGroups.all(),
+        ListModel list = SwingModels.createList(new SetBasedListModel<OmeaObjectId>(environment().taskGroups.all(),
             groups.extractTitle(), Comparators.default_ascending), groups);
         FormUtils.addChoiceField(form, "group", Language.getText("tasks.group"), true, list, null);
         form.setRendererForField("group", environment().cachedGlobalListRenderer());

@@ -20,7 +20,6 @@ import torn.gui.form.Form;
 import torn.omea.framework.core.OmeaObjectId;
 import torn.omea.framework.errors.OmeaException;
 import torn.omea.framework.queries.Queries;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.CascadeSelector;
 import torn.omea.gui.selectors.Selector;
@@ -45,7 +44,7 @@ public class TasksManager extends Module implements Navigable
         final PalioEnvironment palio = session.palio();
         boolean readOnly = !session.hasRoles(false, "designer", "task-manager");
         final Selector<OmeaObjectId> groups = MenuFactory.appendSmallTopMenu(GenericComponents.createDefaultListSelector(palio,
-            (ObjectSetModel) palio.taskGroups.all(), true), palio.taskGroups.lang("title"), null, null);
+            palio.taskGroups.all(), true), palio.taskGroups.lang("title"), null, null);
         final SimpleSetModel tasks = new SimpleSetModel(palio.context(), Queries.none(palio.tasks.pool()));
         TableSelector<OmeaObjectId> table = GenericComponents.createPalioTableSelector(palio, tasks, true, false, readOnly);
 

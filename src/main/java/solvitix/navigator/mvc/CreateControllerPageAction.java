@@ -38,7 +38,7 @@ public class CreateControllerPageAction extends AbstractAction {
         try {
             for (OmeaObjectId type = parent; type != null; ) {
                 final OmeaObject o = env.context().get(type);
-                builder.insert(0, '.').insert(0, (Object) o.getAttribute("code"));
+                builder.insert(0, '.').insert(0, o.getAttribute("code"));
                 type = o.getReference("parent");
             }
         } catch (OmeaException ex) {

@@ -41,7 +41,6 @@ import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.ListSelector;
 import torn.omea.gui.selectors.SelectedObjectListener;
@@ -85,7 +84,7 @@ public class DesignerUserRoles extends PalioType
   {
     OmeaObjectSetModel set = createFilteredModel( userSelector );
 
-    ObjectListModel<OmeaObjectId> list = new SetBasedListModel( (ObjectSetModel) set, attribute( "systemId" ), Comparators.default_ascending );
+    ObjectListModel<OmeaObjectId> list = new SetBasedListModel( set, attribute( "systemId" ), Comparators.default_ascending );
     ObjectPresentation<OmeaObjectId> presentation = cachedPresentationForList();
 
     JList jList = SwingFactory.createList( list, presentation );
@@ -99,14 +98,14 @@ public class DesignerUserRoles extends PalioType
             2,
             null,
             header,
-            Swing.toolBar( false, new Object[] { ActionBuilder.defaultRefreshAction( (ObjectSetModel) set ) } )
+            Swing.toolBar( false, new Object[] { ActionBuilder.defaultRefreshAction( set ) } )
     );
 
     top.setPreferredSize( new Dimension( 26, 26 ) );
 
     ListSelector<OmeaObjectId> selector = new ListSelector<OmeaObjectId>(
             jList, Swing.borderVertical( 2, top, new ObjectTransferBorder( new JScrollPane( jList ), allTransfers ), null ),
-            list, (ObjectSetModel) set );
+            list, set );
 
     Messages.showTransferErrors( selector.getPane(), allTransfers );
     selector.setAutoSelectionEnabled( false );

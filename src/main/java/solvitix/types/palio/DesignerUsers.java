@@ -7,7 +7,6 @@ import torn.omea.gui.models.ResultUnavailableException;
 import torn.omea.gui.models.lists.ObjectListModel;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.utils.JavaUtils;
 
 public class DesignerUsers extends PalioType
@@ -60,7 +59,7 @@ public class DesignerUsers extends PalioType
     if ( list == null )
     {
       list = new SetBasedListModel<OmeaObjectId>(
-              (ObjectSetModel) environment().designerUsers.all(),
+              environment().designerUsers.all(),
               attribute( "login" ), Comparators.default_ascending );
     }
 

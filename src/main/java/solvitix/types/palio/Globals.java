@@ -45,7 +45,6 @@ import torn.omea.gui.models.lists.ObjectListModel;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.Selector;
 import torn.omea.gui.selectors.TableSelector;
@@ -74,7 +73,7 @@ public class Globals extends PalioType
     OmeaObjectSetModel set = new SimpleSetModel( context(), Queries.all( pool() ) );
 
     ObjectListModel<OmeaObjectId> list = new SetBasedListModel<OmeaObjectId>(
-            (ObjectSetModel) set, key( String.class ), Comparators.default_ascending );
+            set, key( String.class ), Comparators.default_ascending );
 
     ColumnsConfiguration columns = new ColumnsConfiguration( new ColumnsConfiguration.Column[] {
             new ColumnsConfiguration.Column( "name", CommonsLanguage.getText( "generics.name" ) ),
@@ -100,14 +99,14 @@ public class Globals extends PalioType
             2,
             null,
             header,
-            Swing.toolBar( false, new Object[] { ActionBuilder.defaultRefreshAction( (ObjectSetModel) set ) } )
+            Swing.toolBar( false, new Object[] { ActionBuilder.defaultRefreshAction( set ) } )
     );
 
     top.setPreferredSize( new Dimension( 26, 26 ) );
 
     TableSelector<OmeaObjectId> selector = new TableSelector<OmeaObjectId>(
             jTable, Swing.borderVertical( 2, top, new ObjectTransferBorder( new JScrollPane( jTable ), allTransfers ), null ),
-            list, (ObjectSetModel) set );
+            list, set );
 
     Messages.showTransferErrors( selector.getPane(), allTransfers );
     selector.setAutoSelectionEnabled( false );

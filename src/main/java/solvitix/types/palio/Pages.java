@@ -8,7 +8,6 @@ import javax.swing.AbstractAction;
 import solvitix.gui.actions.FormBasedAction;
 import solvitix.navigator.actions.CreateOmeaByFormAction;
 import solvitix.navigator.actions.EditOmeaByFormAction;
-import solvitix.project.Session;
 import solvitix.types.palio.extra.NavigatorElementPresentation;
 import solvitix.types.util.DisplayShortCodeConfiguration;
 import solvitix.util.Language;
@@ -307,7 +306,7 @@ public class Pages extends PalioType
 			Long defaultPageId = (Long) ((SimplePool.Id)this.item).getKey();
 			try
 			{
-				((Session)environment().getSession()).setDefaultPageId(defaultPageId);
+				environment().getSession().setDefaultPageId(defaultPageId);
 				Messages.showInfoMessage (
 						e.getSource() instanceof Component ? (Component) e.getSource() : null,
 						Language.getText("pages.set-as-default-page.completed"));

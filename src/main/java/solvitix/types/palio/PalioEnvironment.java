@@ -50,7 +50,7 @@ public class PalioEnvironment extends OmeaEnvironment<PalioType, Session>
 	public ObjectSetModel<OmeaObjectId> pageBodies()
 	{
 		if (pageBodies == null)
-			pageBodies = new AccessedSetModel<OmeaObjectId, OmeaObjectId>((ObjectSetModel) pages.all(), pages.reference("body"));
+			pageBodies = new AccessedSetModel<OmeaObjectId, OmeaObjectId>(pages.all(), pages.reference("body"));
 
 		return pageBodies;
 	}
@@ -66,7 +66,7 @@ public class PalioEnvironment extends OmeaEnvironment<PalioType, Session>
 	public UniqueIndex<OmeaObjectId, String> codeToObject()
 	{
 		if (codeToObject == null)
-			codeToObject = new UniqueIndex<OmeaObjectId, String>((ObjectSetModel) objects.all(), objects.attribute("code", String.class));
+			codeToObject = new UniqueIndex<OmeaObjectId, String>(objects.all(), objects.attribute("code", String.class));
 
 		return codeToObject;
 	}
@@ -79,7 +79,7 @@ public class PalioEnvironment extends OmeaEnvironment<PalioType, Session>
 	public UniqueIndex<OmeaObjectId, String> codeToPage()
 	{
 		if (codeToPage == null)
-			codeToPage = new UniqueIndex<OmeaObjectId, String>((ObjectSetModel) pages.all(), pages.attribute("code", String.class));
+			codeToPage = new UniqueIndex<OmeaObjectId, String>(pages.all(), pages.attribute("code", String.class));
 
 		return codeToPage;
 	}
@@ -123,7 +123,7 @@ public class PalioEnvironment extends OmeaEnvironment<PalioType, Session>
 
 			content.add(
 				"flag",
-				new ChoiceFunction<OmeaObjectId, Icon>(new AffinityFeature<OmeaObjectId>(pageBodies()), icon_page, new ChoiceFunction<OmeaObjectId, Icon>(new AffinityFeature<OmeaObjectId>((ObjectSetModel) taskObjects()), icon_task, icon_empty)));
+				new ChoiceFunction<OmeaObjectId, Icon>(new AffinityFeature<OmeaObjectId>(pageBodies()), icon_page, new ChoiceFunction<OmeaObjectId, Icon>(new AffinityFeature<OmeaObjectId>(taskObjects()), icon_task, icon_empty)));
 
 		}
 

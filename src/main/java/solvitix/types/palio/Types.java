@@ -17,7 +17,6 @@ import torn.omea.gui.models.ObjectChangesModel;
 import torn.omea.gui.models.ObjectTransferModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.trees.ObjectTreeModel;
 import torn.omea.gui.models.trees.SetBasedTreeModel;
 import torn.omea.gui.selectors.Selector;
@@ -50,7 +49,7 @@ public class Types extends PalioType
     public ObjectTreeModel treeModel()
     {
         if (treeModel == null)
-            treeModel = new SetBasedTreeModel<OmeaObjectId>((ObjectSetModel) all(), reference("parent"), attribute("code"),
+            treeModel = new SetBasedTreeModel<OmeaObjectId>(all(), reference("parent"), attribute("code"),
                                                             Comparators.default_ascending);
         return treeModel;
     }
@@ -66,7 +65,7 @@ public class Types extends PalioType
         ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels(treeModel(), presentation);
         GenericComponents.expandAllAfterFirstExposition(tree, allTransfers);
         TreeSelector selector = new TreeSelector(tree, new ObjectTransferBorder(new JScrollPane(tree), allTransfers), treeModel(),
-                                                 (ObjectSetModel) all());
+                                                 all());
         Messages.showTransferErrors(selector.getPane(), allTransfers);
         return selector;
     }

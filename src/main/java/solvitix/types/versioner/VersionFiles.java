@@ -58,7 +58,6 @@ import torn.omea.gui.models.Spaces;
 import torn.omea.gui.models.lists.ObjectListModel;
 import torn.omea.gui.models.lists.SetBasedListModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.sets.SimpleSetModel;
 import torn.omea.gui.selectors.SelectedObjectListener;
 import torn.omea.gui.selectors.Selector;
@@ -125,7 +124,7 @@ public class VersionFiles extends VersionerType {
         final ObjectContentModel content = createContent(set);
 
         final ObjectListModel list =
-                new SetBasedListModel((ObjectSetModel) set,
+                new SetBasedListModel(set,
                         content.extractSlot("diff-version"),
                         Comparators.default_ascending);
 
@@ -144,7 +143,7 @@ public class VersionFiles extends VersionerType {
         header.setHorizontalAlignment(JLabel.CENTER);
 
         Object[] headerActions = new Object[]{
-                ActionBuilder.defaultRefreshAction((ObjectSetModel) set)
+                ActionBuilder.defaultRefreshAction(set)
         };
 
         final JPanel top = Swing.borderHorizontal(2, null, header, Swing.toolBar(false, headerActions));
@@ -155,7 +154,7 @@ public class VersionFiles extends VersionerType {
                         Swing.borderVertical(2, top,
                                 new ObjectTransferBorder(new JScrollPane(jTable), allTransfers), null),
                         list,
-                        (ObjectSetModel) set
+                        set
                 );
 
         Messages.showTransferErrors(selector.getPane(), allTransfers);

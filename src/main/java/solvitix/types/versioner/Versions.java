@@ -44,7 +44,6 @@ import torn.omea.gui.models.ObjectTransferModel;
 import torn.omea.gui.models.presentation.AbstractPresentation;
 import torn.omea.gui.models.presentation.MatrixPresentation;
 import torn.omea.gui.models.presentation.ObjectPresentation;
-import torn.omea.gui.models.sets.ObjectSetModel;
 import torn.omea.gui.models.trees.ObjectTreeModel;
 import torn.omea.gui.models.trees.SetBasedTreeModel;
 import torn.omea.gui.selectors.Selector;
@@ -68,7 +67,7 @@ public class Versions extends VersionerType {
 
     private TreeSelector createFullTreeSelector() {
         ObjectPresentation<OmeaObjectId> presentation = cachedPresentationForTree();
-        ObjectTreeModel tree = new SetBasedTreeModel((ObjectSetModel) all(),reference("parent"),attribute("create-date",Date.class),Comparators.comparable);
+        ObjectTreeModel tree = new SetBasedTreeModel(all(),reference("parent"),attribute("create-date",Date.class),Comparators.comparable);
         CommonTree jTree = new CommonTree(tree,new ObjectChangesModel[] { presentation });
         jTree.setShowsRootHandles(true);
         jTree.setRootVisible(false);
@@ -76,7 +75,7 @@ public class Versions extends VersionerType {
         ObjectTransferModel allTransfers = OmeaModels.compoundTransferModels(tree,presentation);
         JLabel header = new JLabel(Language.getText(environment().isReadonly() ? "versions.source.module-title" : "versions.local.module-title"));
         header.setHorizontalAlignment(JLabel.CENTER);
-        JPanel top = Swing.borderHorizontal(2,null,header,Swing.toolBar(false,new Object[] { ActionBuilder.defaultRefreshAction((ObjectSetModel) all()) }));
+        JPanel top = Swing.borderHorizontal(2,null,header,Swing.toolBar(false,new Object[] { ActionBuilder.defaultRefreshAction(all()) }));
         top.setPreferredSize(new Dimension(26,26));
         TreeSelector selector = new TreeSelector(jTree,Swing.borderVertical(2,top,new ObjectTransferBorder(Swing.scrollable(jTree,200,200),allTransfers),null),tree,null);
         Messages.showTransferErrors(selector.getPane(),allTransfers);

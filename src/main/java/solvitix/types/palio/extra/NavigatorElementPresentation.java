@@ -44,7 +44,7 @@ public class NavigatorElementPresentation extends MatrixPresentation<OmeaObjectI
     }
 
     public String getHint(OmeaObjectId object) throws ResultUnavailableException {
-        final String description = (String) descriptionFunction.getResult(object);
+        final String description = descriptionFunction.getResult(object);
         final Object key = ((SimplePool.Id) object).getKey();
         return JavaUtils.isEmpty(description) ? "ID: " + key : "ID: " + key + ". " + description;
     }
@@ -52,14 +52,14 @@ public class NavigatorElementPresentation extends MatrixPresentation<OmeaObjectI
     @Override
     public String getTitle(OmeaObjectId object) throws ResultUnavailableException {
         return Home.getGlobalConfiguration().getBoolean(PATH, true)
-                ? (String) codeFunction.getResult(object)
-                : (String) nameFunction.getResult(object);
+                ? codeFunction.getResult(object)
+                : nameFunction.getResult(object);
     }
 
     public String getInfo(OmeaObjectId object) throws ResultUnavailableException {
         return Home.getGlobalConfiguration().getBoolean(PATH, true)
-                ? (String) nameFunction.getResult(object)
-                : (String) codeFunction.getResult(object);
+                ? nameFunction.getResult(object)
+                : codeFunction.getResult(object);
     }
 
     public void contentChanged(Configuration.Element source) {
