@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -702,7 +703,7 @@ public class TestANTLREditor extends JFrame
 
 
 
-        content.add(GUIUtils.createBox(0, 0, new Component[] { wrappingSwitch
+        content.add(GUIUtils.createBox(BoxLayout.X_AXIS, 0, new Component[] { wrappingSwitch
                                       ,GUIUtils.createButtonPanel(new Action[]{ action_undo
                                                                       ,action_redo
                                                                       ,action_findText

@@ -2,6 +2,8 @@ package solvitix.parts;
 
 import java.awt.Window;
 
+import javax.swing.SwingConstants;
+
 import solvitix.project.Session;
 import solvitix.util.Language;
 
@@ -36,7 +38,7 @@ public class ParamParts extends PartInsertionModule {
 
     protected Window createWindow() {
         SelectGlobalFrame window = new SelectGlobalFrame(context, Language.getText("globals.select"), true);
-        GUIUtils.toScreenCorner(window, 2);
+        GUIUtils.toScreenCorner(window, SwingConstants.NORTH_EAST);
         return window;
     }
 }

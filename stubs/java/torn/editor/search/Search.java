@@ -119,7 +119,7 @@ public class Search {
     private static JDialog layOut(final JDialog dialog, JComponent[] rows, Action... actions) {
         JPanel content = GUIUtils.createVerticalPanel();
         for (JComponent row : rows) {
-            row.setAlignmentX(0);
+            row.setAlignmentX(Component.LEFT_ALIGNMENT);
             content.add(row);
         }
         JPanel buttons = GUIUtils.createButtonPanel(actions);
@@ -128,7 +128,7 @@ public class Search {
                 dialog.setVisible(false);
             }
         }));
-        buttons.setAlignmentX(0);
+        buttons.setAlignmentX(Component.LEFT_ALIGNMENT);
         content.add(buttons);
         dialog.setContentPane(content);
         return dialog;

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -220,7 +221,7 @@ public class ObjectRelationshipTools
      frame.setContent(referencedObjects);
      frame.setSelectionDelegate(selectionDelegate);
      frame.pack();
-     GUIUtils.toScreenCorner(frame, 8);
+     GUIUtils.toScreenCorner(frame, SwingConstants.NORTH_WEST);
      frame.setVisible(true);
      frame.toFront();
     }
@@ -268,7 +269,7 @@ public class ObjectRelationshipTools
            frame.setContent(refereeObjects);
            frame.setSelectionDelegate(selectionDelegate);
            frame.pack();
-           GUIUtils.toScreenCorner(frame, 8);
+           GUIUtils.toScreenCorner(frame, SwingConstants.NORTH_WEST);
            frame.setVisible(true);
            frame.toFront();
           }
