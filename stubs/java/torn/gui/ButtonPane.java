@@ -31,9 +31,9 @@ public class ButtonPane extends JPanel
         setLayout(new ButtonLayout());
     }
 
-    public void setAllButtonsHaveEqualSize(boolean b)
+    public void setAllButtonsHaveEqualSize(boolean equalSize)
     {
-        allButtonsHaveEqualSize = b;
+        allButtonsHaveEqualSize = equalSize;
         revalidate();
     }
 

@@ -47,8 +47,8 @@ public class CustomizeEditorDialog extends JDialog
     {
         PreferencesNodeEditorFactory nodeEditorFactory;
         TabBasedPreferencesEditor editor;
-        AbstractAction ca;
-        KeyStroke ESCAPE;
+        AbstractAction cancelAction;
+        KeyStroke escape;
         JButton defaultButton;
 
         nodeEditorFactory = new PreferencesNodeEditorFactory() {
@@ -83,7 +83,7 @@ public class CustomizeEditorDialog extends JDialog
 
         editor.addActionListener(new GenericActionListener(this, "dispose"));
 
-        ca = new AbstractAction("CANCEL") {
+        cancelAction = new AbstractAction("CANCEL") {
                 public void actionPerformed(ActionEvent e) {
                     if (editor.getScratchpad().getModificationState())
                         editor.cancel(); else
@@ -91,8 +91,8 @@ public class CustomizeEditorDialog extends JDialog
                 }
             };
 
-        ESCAPE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-        getRootPane().registerKeyboardAction(ca, ESCAPE, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        getRootPane().registerKeyboardAction(cancelAction, escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 
         defaultButton = editor.getDefaultButton();

@@ -126,7 +126,7 @@ public class GenericComponents
 				updateDetailView( lastMasterItem );
 			}
 
-			public void adjustDetailSelector( CascadeSelector selectorr, Object newMasterItem )
+			public void adjustDetailSelector( CascadeSelector selector, Object newMasterItem )
 			{
 				lastMasterItem = newMasterItem;
 				updateDetailView( newMasterItem );

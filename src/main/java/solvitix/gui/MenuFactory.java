@@ -33,33 +33,33 @@ public class MenuFactory
 		return ComponentFactory.replaceSelectorPane( selector, pane );
 	}
 
-	public static <E> Selector<E> appendSmallTopMenu( Selector<E> selector, String name, Object[] actions1, Object[] actions2 )
+	public static <E> Selector<E> appendSmallTopMenu( Selector<E> selector, String name, Object[] leftActions, Object[] rightActions )
 	{
 		JPanel menu = new JPanel( new BorderLayout() );
-		if( actions1 != null )
-			menu.add( Swing.toolBar( false, actions1 ), BorderLayout.WEST );
+		if( leftActions != null )
+			menu.add( Swing.toolBar( false, leftActions ), BorderLayout.WEST );
 		JLabel label = new JLabel( name );
 		label.setHorizontalAlignment( SwingConstants.CENTER );
 		menu.add( label, BorderLayout.CENTER );
-		if( actions2 != null )
-			menu.add( Swing.toolBar( false, actions2 ), BorderLayout.EAST );
+		if( rightActions != null )
+			menu.add( Swing.toolBar( false, rightActions ), BorderLayout.EAST );
 		menu.setPreferredSize( new Dimension( 26, 26 ) );
 		return appendTopComponent( selector, menu );
 	}
 
-	public static <E> Selector<E> appendSmallTopMenuAndBigBottomMenu( Selector<E> selector, Object[] actions1, Object[] actions2, Object[] actions3 )
+	public static <E> Selector<E> appendSmallTopMenuAndBigBottomMenu( Selector<E> selector, Object[] topLeftActions, Object[] topRightActions, Object[] bottomActions )
 	{
 		Insets emptyMargin = new Insets( 0, 0, 0, 0 );
 
-		ButtonPane menu1 = GUIUtils.createButtonBar( 0, 2, false, emptyMargin, actions1 );
-		ButtonPane menu2 = GUIUtils.createButtonBar( 0, 2, false, emptyMargin, actions2 );
+		ButtonPane leftMenu = GUIUtils.createButtonBar( SwingConstants.HORIZONTAL, 2, false, emptyMargin, topLeftActions );
+		ButtonPane rightMenu = GUIUtils.createButtonBar( SwingConstants.HORIZONTAL, 2, false, emptyMargin, topRightActions );
 		JPanel topMenu = new JPanel( new BorderLayout() );
 		topMenu.setBorder( Borders.empty2Pixels );
-		topMenu.add( menu1, BorderLayout.WEST );
+		topMenu.add( leftMenu, BorderLayout.WEST );
 		topMenu.add( Box.createHorizontalGlue(), BorderLayout.CENTER );
-		topMenu.add( menu2, BorderLayout.EAST );
+		topMenu.add( rightMenu, BorderLayout.EAST );
 
-		ButtonPane bottomMenu = GUIUtils.createButtonBar( 0, 0, true, new Insets( 2, 8, 2, 8 ), actions3 );
+		ButtonPane bottomMenu = GUIUtils.createButtonBar( SwingConstants.HORIZONTAL, 0, true, new Insets( 2, 8, 2, 8 ), bottomActions );
 		bottomMenu.setBorder( Borders.empty6Pixels );
 		bottomMenu.setAllButtonsHaveEqualSize( true );
 		bottomMenu.setMinimumButtonWidth( 60 );
@@ -73,7 +73,7 @@ public class MenuFactory
 
 	public static <E> Selector<E> appendBigBottomMenu( Selector<E> selector, Object[] actions )
 	{
-		ButtonPane menu = GUIUtils.createButtonBar( 0, 0, true, new Insets( 2, 8, 2, 8 ), actions );
+		ButtonPane menu = GUIUtils.createButtonBar( SwingConstants.HORIZONTAL, 0, true, new Insets( 2, 8, 2, 8 ), actions );
 		menu.setBorder( Borders.empty6Pixels );
 		menu.setAllButtonsHaveEqualSize( true );
 		menu.setMinimumButtonWidth( 60 );

@@ -42,11 +42,11 @@ public class RolesManager extends Module implements Navigable
         PalioEnvironment palio = session.palio();
         boolean readOnly = !session.hasRoles(false, "designer");
         TableSelector<OmeaObjectId> table = GenericComponents.createPalioTableSelector(palio, palio.roles.all(), true, false, readOnly);
-        Factory form = Dynamic.factory(new MethodInvocation(palio.roles, "createForm"));
+        Factory formFactory = Dynamic.factory(new MethodInvocation(palio.roles, "createForm"));
         ActionLocale locale = new DefaultActionLocale("roles");
         selector = MenuFactory.appendSmallTopMenu(table, palio.roles.lang("title"), readOnly ? null : new Object[] {
-            ActionBuilder.action_create_form(table, "roles", palio, form, locale),
-            ActionBuilder.action_edit_form(table, "roles", palio, form, locale),
+            ActionBuilder.action_create_form(table, "roles", palio, formFactory, locale),
+            ActionBuilder.action_edit_form(table, "roles", palio, formFactory, locale),
             ActionBuilder.action_delete_selected(table, palio, locale) },
             new Object[] { ActionBuilder.defaultRefreshAction(palio.roles.all()) });
 

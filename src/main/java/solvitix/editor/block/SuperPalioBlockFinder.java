@@ -32,9 +32,9 @@ public class SuperPalioBlockFinder extends BlockFinder {
             }
         }
 
-        for(int j = offset + length, i=offset; i < j; i++)
+        for(int end = offset + length, i=offset; i < end; i++)
         {
-            if (state == 1 && chars[i] == '$' && i + 1 < j && chars[i + 1] == '{')
+            if (state == 1 && chars[i] == '$' && i + 1 < end && chars[i + 1] == '{')
 
             {
                 blockStart = i;
@@ -51,14 +51,14 @@ public class SuperPalioBlockFinder extends BlockFinder {
             else
             if (state == 28085)
             {
-                if (SuperPalioMultiLineCommentBlockFinder.isMultilineCommentStart(chars, i, j))
+                if (SuperPalioMultiLineCommentBlockFinder.isMultilineCommentStart(chars, i, end))
                 {
                     blocks.add(new LanguageBlock(blockStart, blockLength, 28085));
                     blocks.addAll((new SuperPalioMultiLineCommentBlockFinder()).findBlocks(paragraphContext, chars, i, offset + length - i, objectType));
                     return blocks;
                 }
                 else
-                if (SuperPalioSingleLineCommentBlockFinder.isSingleLineCommentStart(chars, i, j))
+                if (SuperPalioSingleLineCommentBlockFinder.isSingleLineCommentStart(chars, i, end))
                 {
                     if (blockLength != 0)
                     {
@@ -68,7 +68,7 @@ public class SuperPalioBlockFinder extends BlockFinder {
                     return blocks;
                 }
                 else
-                if ((i + 1 < j) && (chars[i] == '$') && (chars[i + 1] == '{'))
+                if ((i + 1 < end) && (chars[i] == '$') && (chars[i + 1] == '{'))
                 {
                     // nested ${ inside the expression
                     blockLength += 2;
@@ -77,7 +77,7 @@ public class SuperPalioBlockFinder extends BlockFinder {
                     paragraphContext.addContext(28085);
                 }
                 else 
-                if ((i + 1 < j) && chars[i] == '$' && chars[i + 1] == '(')
+                if ((i + 1 < end) && chars[i] == '$' && chars[i + 1] == '(')
                 {
                     // $( switches back to HTML
                     blockLength += 2;

@@ -56,8 +56,8 @@ public class HighlightMatchingTextFeature {
                 try {
                     Element line = view.getElement();
                     int line_p0 = line.getStartOffset();
-                    int line_p1 = line.getEndOffset() - line_p0;
-                    editor.getDocument().getText(line_p0, line_p1, text);
+                    int line_length = line.getEndOffset() - line_p0;
+                    editor.getDocument().getText(line_p0, line_length, text);
                     Fragment[] matchedFragments = matchedText.getMatches
                         (text.array, text.offset, text.count);
                     if (matchedFragments == null)

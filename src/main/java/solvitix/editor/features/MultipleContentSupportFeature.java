@@ -49,11 +49,10 @@ public class MultipleContentSupportFeature {
             if (selectionEnd > selectionStart) {
                 textComponent.getCaret().setSelectionVisible(true);
             }
-            final JTextComponent tempTextComponent = textComponent;
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     if (scrollBarPosition != -1) {
-                        Component p = tempTextComponent.getParent();
+                        Component p = textComponent.getParent();
                         if (p != null) {
                             p = p.getParent();
                             if (p != null && p instanceof JScrollPane)

@@ -6,14 +6,14 @@ import java.util.List;
 public class PalioModelMethod extends PalioModelElement {
 
     private final String name;
-    private final List<PalioModelExpression> parameteres = new ArrayList<PalioModelExpression>(2);
+    private final List<PalioModelExpression> parameters = new ArrayList<PalioModelExpression>(2);
 
     public PalioModelMethod(String name) {
         this.name = name;
     }
 
     public void addParameter(PalioModelExpression parameter) {
-        parameteres.add(parameter);
+        parameters.add(parameter);
     }
 
 }

@@ -172,11 +172,11 @@ public class ObjectTabbedFeatures extends JPanel implements Editor, Disposable
             if ((tabs.getComponentAt(1)!=pageRelatedElement.getPane())||
                 (tabs.getComponentAt(0)!=pageProperties.getPane())
                ) {
-                int tempSelect=tabs.getSelectedIndex();
+                int selectedIndex=tabs.getSelectedIndex();
                 tabs.setComponentAt(0, pageProperties.getPane());
                 tabs.setComponentAt(1, pageRelatedElement.getPane());
                 tabs.setTitleAt(1, Language.getText("objects.privs"));
-                tabs.setSelectedIndex(tempSelect);
+                tabs.setSelectedIndex(selectedIndex);
                 tabs.repaint();
             }
             
@@ -195,13 +195,13 @@ public class ObjectTabbedFeatures extends JPanel implements Editor, Disposable
             if ((tabs.getComponentAt(1)!=privsRelatedPages.getPane())||
                 (tabs.getComponentAt(0)!=privilegesProperties.getPane())
             ) {
-                int tempSelect=tabs.getSelectedIndex();
+                int selectedIndex=tabs.getSelectedIndex();
                 tabs.setComponentAt(0, privilegesProperties.getPane());
                 tabs.setComponentAt(1, privsRelatedPages.getPane());
                 tabs.setTitleAt(1, Language.getText("objects.pages"));
                 tabs.insertTab(Language.getText("objects.roles"), null, privsRelatedRoles.getPane(),
                                       null, 2);
-                tabs.setSelectedIndex(tempSelect);
+                tabs.setSelectedIndex(selectedIndex);
                 tabs.repaint();
             }
 
@@ -215,11 +215,11 @@ public class ObjectTabbedFeatures extends JPanel implements Editor, Disposable
             if ((tabs.getComponentAt(1)!=objectUsages.getPane())||
                 (tabs.getComponentAt(0)!=objectProperties.getPane()))
             {
-                int tempSelect=tabs.getSelectedIndex();
+                int selectedIndex=tabs.getSelectedIndex();
                 tabs.setComponentAt(0, objectProperties.getPane());
                 tabs.setComponentAt(1, objectUsages.getPane());
                 tabs.setTitleAt(1, Language.getText("objects.related-elements"));
-                tabs.setSelectedIndex(tempSelect);
+                tabs.setSelectedIndex(selectedIndex);
                 tabs.repaint();
             }
             

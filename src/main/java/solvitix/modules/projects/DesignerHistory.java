@@ -124,12 +124,11 @@ public class DesignerHistory extends PalioType
         });
         allFilters.getLeftPane().setBorder(new TitledBorder(
             CommonsLanguage.getText("filters")));
-        Query filterQuery = Queries.and(
+        final Query staticPartOfQuery = Queries.and(
             Queries.not(Queries.isEqual(omea_objectPool,
                 OmeaFunctions.fixed("object tags"))),
             Queries.not(Queries.isEqual(omea_objectPool,
                 OmeaFunctions.fixed("media contents"))));
-        final Query staticPartOfQuery = filterQuery;
         
         final SimpleSetModel items = new SimpleSetModel(context(),
             Queries.none(pool()), 500, true, false);

@@ -141,14 +141,14 @@ public abstract class GenerateScriptDialog extends OkCancelFormsDialog {
 		}
 	}
 	
-	private boolean validateShemaMode() {
+	private boolean validateSchemaMode() {
 		return createScriptField.isSelected() || dropScriptField.isSelected() ||
 			(schemaNameField.getSelectedItem() != null && schemaVersionField.getSelectedItem() != null);
 	}
 	
 	@Override
 	public boolean validateFields() {
-		return validateGenerator() && validateShemaMode();
+		return validateGenerator() && validateSchemaMode();
 	}
 
 	
@@ -224,8 +224,8 @@ public abstract class GenerateScriptDialog extends OkCancelFormsDialog {
 
 	private JComboBox createConnectorsField(Session session) throws OmeaException {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
-		for (String schemaName : new TreeSet<String>(session.getConnectors().keySet())) {
-			model.addElement(schemaName);
+		for (String connectorName : new TreeSet<String>(session.getConnectors().keySet())) {
+			model.addElement(connectorName);
 		}
 		
 		JComboBox combo = new JComboBox(model);
@@ -306,8 +306,8 @@ public abstract class GenerateScriptDialog extends OkCancelFormsDialog {
 				
 				DefaultComboBoxModel model = (DefaultComboBoxModel)schemaVersionField.getModel();
 				model.removeAllElements();
-				for (String schemaName : schemaVersions) {
-					model.addElement(schemaName);
+				for (String schemaVersion : schemaVersions) {
+					model.addElement(schemaVersion);
 				}
 			}
 			

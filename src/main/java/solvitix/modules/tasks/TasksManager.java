@@ -48,7 +48,7 @@ public class TasksManager extends Module implements Navigable
         final SimpleSetModel tasks = new SimpleSetModel(palio.context(), Queries.none(palio.tasks.pool()));
         TableSelector<OmeaObjectId> table = GenericComponents.createPalioTableSelector(palio, tasks, true, false, readOnly);
 
-        Factory form = new Factory()
+        Factory formFactory = new Factory()
         {
             public Object createObject()
             {
@@ -59,8 +59,8 @@ public class TasksManager extends Module implements Navigable
         };
         ActionLocale locale = new DefaultActionLocale("tasks");
         Selector<OmeaObjectId> details = MenuFactory.appendSmallTopMenu(table, palio.tasks.lang("title"), readOnly ? null : new Object[] {
-            ActionBuilder.action_create_form(table, "tasks", palio, form, locale),
-            ActionBuilder.action_edit_form(table, "tasks", palio, form, locale),
+            ActionBuilder.action_create_form(table, "tasks", palio, formFactory, locale),
+            ActionBuilder.action_edit_form(table, "tasks", palio, formFactory, locale),
             ActionBuilder.action_delete_selected(table, palio, locale) },
             new Object[] { ActionBuilder.defaultRefreshAction(tasks) });
 

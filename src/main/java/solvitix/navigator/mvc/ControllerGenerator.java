@@ -23,16 +23,12 @@ public class ControllerGenerator {
     }
 
     public static String generateController(ControllerData controllerData) {
-        String controllerContent = CONTROLLER_TEMPLATE;
-
         StringBuilder content = new StringBuilder();
         generateRequestHandlers(controllerData.getRequestHandlers(), content);
 
         String packageName = PalioUtils.getPackage(controllerData.getClassName());
         String simpleClassName = controllerData.getClassName().substring(packageName.isEmpty() ? 0 : packageName.length() + 1);
-        controllerContent = String.format(controllerContent, packageName, simpleClassName, content.toString());
-
-        return controllerContent;
+        return String.format(CONTROLLER_TEMPLATE, packageName, simpleClassName, content.toString());
     }
 
     private static void generateRequestHandlers(List<ControllerData.RequestHandler> requestHandlers, StringBuilder buff) {

@@ -37,9 +37,9 @@ public class CreateControllerPageAction extends AbstractAction {
         StringBuilder builder = new StringBuilder(256);
         try {
             for (OmeaObjectId type = parent; type != null; ) {
-                final OmeaObject o = env.context().get(type);
-                builder.insert(0, '.').insert(0, o.getAttribute("code"));
-                type = o.getReference("parent");
+                final OmeaObject typeObject = env.context().get(type);
+                builder.insert(0, '.').insert(0, typeObject.getAttribute("code"));
+                type = typeObject.getReference("parent");
             }
         } catch (OmeaException ex) {
             Messages.showErrorMessage(ex);

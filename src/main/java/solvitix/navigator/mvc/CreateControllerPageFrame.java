@@ -79,32 +79,32 @@ public class CreateControllerPageFrame extends StandardFormFrame
         {
             if (line.trim().isEmpty())
                 continue;
-            String[] f = Arrays.copyOf(line.trim().split("\\s*;\\s*"), 6);
+            String[] fields = Arrays.copyOf(line.trim().split("\\s*;\\s*"), 6);
             if (handler == null || !Character.isWhitespace(line.charAt(0)))
             {
                 handler = new ControllerData.RequestHandler();
-                handler.setMethodName(f[0]);
-                handler.setView(list(f[1]));
-                handler.setPrivs(list(f[2]));
-                handler.setDefaultHandler("default".equals(f[3]));
+                handler.setMethodName(fields[0]);
+                handler.setView(list(fields[1]));
+                handler.setPrivs(list(fields[2]));
+                handler.setDefaultHandler("default".equals(fields[3]));
                 data.getRequestHandlers().add(handler);
             }
             else
             {
                 ControllerData.RequestParam param = new ControllerData.RequestParam();
-                param.setParamName(f[0]);
-                param.setRequestParamName(f[1]);
+                param.setParamName(fields[0]);
+                param.setRequestParamName(fields[1]);
                 try
                 {
-                    param.setType("Date".equals(f[2]) ? Date.class : Class.forName("java.lang." + f[2]));
+                    param.setType("Date".equals(fields[2]) ? Date.class : Class.forName("java.lang." + fields[2]));
                 }
                 catch (ClassNotFoundException ex)
                 {
                     // no type: the validator refuses it
                 }
-                param.setValue(f[3]);
-                param.setFormat(f[4]);
-                param.setRequired("required".equals(f[5]));
+                param.setValue(fields[3]);
+                param.setFormat(fields[4]);
+                param.setRequired("required".equals(fields[5]));
                 handler.getParams().add(param);
             }
         }

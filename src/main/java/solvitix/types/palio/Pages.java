@@ -237,9 +237,9 @@ public class Pages extends PalioType
 		}
 	}
 
-	public void createForm(StandardForm form, boolean skipNameCodeAndBodyFiels, boolean readonly)
+	public void createForm(StandardForm form, boolean skipNameCodeAndBodyFields, boolean readonly)
 	{
-		if (!skipNameCodeAndBodyFiels)
+		if (!skipNameCodeAndBodyFields)
 			Shared.addNameAndCodeFields(form);
 
 		Shared.addChoiceField(environment(), form, "mimeType", Language.getText("mime-type.title"), "mime types", false);
@@ -248,7 +248,7 @@ public class Pages extends PalioType
 		Shared.addChoiceField(environment(), form, "header", Language.getText("pages.header"), "objects", false);
 		form.nextLine();
 
-		if (!skipNameCodeAndBodyFiels)
+		if (!skipNameCodeAndBodyFields)
 		{
 			Shared.addChoiceField(environment(), form, "body", Language.getText("pages.body"), "objects", false);
 			form.nextLine();
