@@ -8,7 +8,6 @@ import javax.swing.JScrollPane;
 
 import solvitix.gui.GenericComponents;
 import solvitix.types.palio.PalioEnvironment;
-import solvitix.types.palio.PalioType;
 import solvitix.util.Language;
 
 import palio.application.gui.SelectionFrame;
@@ -61,7 +60,7 @@ public class EditableListSelectionFrame extends SelectionFrame
   {
    super(frameTitle, true);
    this.context=context;
-   objectSelector=GenericComponents.createDefaultListSelector(context, ((PalioType)context.getType(itemType)).all(), false);
+   objectSelector=GenericComponents.createDefaultListSelector(context, context.getType(itemType).all(), false);
    JList objects=objectSelector.getControl();
    Utils.onDoubleClick(objects, new GenericActionListener(this, "ok"));
    ActionBuilder.enableWhenItemSelected(objectSelector, action_deleteItem);
